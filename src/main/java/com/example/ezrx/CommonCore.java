@@ -27,8 +27,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class CommonCore {
-	public static final String SOAP_ADDRESS = "http://203.0.113.10:2847/OCSWS/OCSWS.asmx";
-	public static final String URL = "http://203.0.113.10:2847/OCSWS/OCSWS.asmx?WSDL";
+	public static final String SOAP_ADDRESS = System.getProperty("ocs.server", "http://203.0.113.10:2847") + "/OCSWS/OCSWS.asmx";
+	public static final String URL = SOAP_ADDRESS + "?WSDL";
 	public static String sServerOrderDate = "";
 	public static SimpleDateFormat dDateFormat = new SimpleDateFormat("dd MMM yyyy");
 	public static SimpleDateFormat dDateTimeFormat = new SimpleDateFormat("dd MMM yyyy HH:mm:ss");

@@ -145,7 +145,7 @@ public class DayWiseSalesReport extends Activity{
 		                         SFRegistrationInfo  SFRegInfo=new SFRegistrationInfo();
 		                         SFRegInfo=SFRegInfoDB.GetSFRegistrationInfo();
 		     					
-		                        String sUrl="http://203.0.113.10//DailySalesReport/TerritoryWiseDailyPerformanceReport?territoryid="+SFRegInfo.getTerritoryID();                  
+		                        String sUrl=System.getProperty("ocs.server", "http://203.0.113.10/") + "/DailySalesReport/TerritoryWiseDailyPerformanceReport?territoryid="+SFRegInfo.getTerritoryID();                  
 		                        mWebview.setWebViewClient(new myWebClient());
 		         			    mWebview.getSettings().setJavaScriptEnabled(true);
 		         			    mWebview.loadUrl(sUrl);		                	

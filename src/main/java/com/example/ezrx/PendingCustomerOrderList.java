@@ -456,7 +456,7 @@ public class PendingCustomerOrderList extends Activity{
 	    		  String sCustAddress = _oPenCustOrderInfoList.get(i).getOrderCustAddress();
 	    		  final String sOrderType = _oPenCustOrderInfoList.get(i).getOrderType();
 	    		  final String sOrderDetail = _oPenCustOrderInfoList.get(i).getSendOrderProductInfo();
-	    		  double nAmt = _oPenCustOrderInfoList.get(i).getTotalAmt();
+	    		  String nAmt = _oPenCustOrderInfoList.get(i).getTotalAmt();
 	    		  String sCreateDate = _oPenCustOrderInfoList.get(i).geSendOrderDate();
 	    		  String sOrderHold = _oPenCustOrderInfoList.get(i).getIsHold();
 	    		  String sOrderStatus = "";
@@ -616,7 +616,7 @@ public class PendingCustomerOrderList extends Activity{
 	    		  String sCustAddress = _oPenCustOrderInfoList.get(i).getOrderCustAddress();
 	    		  String sOrderType = _oPenCustOrderInfoList.get(i).getOrderType();
 	    		  String sOrderDetail = _oPenCustOrderInfoList.get(i).getSendOrderProductInfo();
-	    		  double nAmt = _oPenCustOrderInfoList.get(i).getTotalAmt();
+	    		  String nAmt = _oPenCustOrderInfoList.get(i).getTotalAmt();
 	    		  String sCreateDate = _oPenCustOrderInfoList.get(i).geSendOrderDate();
 	    		  String sOrderHold = _oPenCustOrderInfoList.get(i).getIsHold();
 	    		  String sOrderStatus = "";

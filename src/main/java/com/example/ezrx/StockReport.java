@@ -129,7 +129,7 @@ public class StockReport extends Activity {
         				SFRegistrationInfo SFRegInfo = new SFRegistrationInfo();
         				SFRegInfo = SFRegInfoDB.GetSFRegistrationInfo();
         				
-        				String sUrl = "http://203.0.113.10:2847/StockReport/frmStockReport.aspx?territoryid=" + SFRegInfo.getTerritoryID() ;
+        				String sUrl = System.getProperty("ocs.server", "http://203.0.113.10:2847") + "/StockReport/frmStockReport.aspx?territoryid=" + SFRegInfo.getTerritoryID() ;
 
         				mWebview.loadUrl(sUrl);
         				mWebview.getSettings().setJavaScriptEnabled(true);

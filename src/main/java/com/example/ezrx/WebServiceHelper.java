@@ -72,8 +72,8 @@ public class WebServiceHelper {
 	
 	private final String NAMESPACE = "http://tempuri.org/";
 	private final int TIME_OUT_SECOND = 60000;
-	private static final String SOAP_ADDRESS = "http://203.0.113.10:2847/OCSWS/OCSWS.asmx";
-	private static final String URL = "http://203.0.113.10:2847/OCSWS/OCSWS.asmx?WSDL";
+	private static final String SOAP_ADDRESS = CommonCore.SOAP_ADDRESS;
+	private static final String URL = CommonCore.URL;
 
 	private final String METHOD_NAME1 = "GetAllCustomersInfo";
 	private final String METHOD_NAME2 = "GetAllProductsInfo";
