@@ -3,6 +3,7 @@ package com.example.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.compat.Compatibility;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,10 +30,27 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		startServer();
+		host();
 		Activity screen = follow(Robolectric.buildActivity(SplashScreen.class).setup().get());
 		System.out.println(describe(screen));
 	}
+
+	/**
+	 * The host's part: a device honours the app's targetSdkVersion (29) for behaviour changes, so its text toasts still
+	 * have a view (CommonCore.ShowToastMsg styles it); Robolectric leaves that change on whatever the target. Then the stand-in.
+	 */
+	public static OcswsServer host() {
+		Compatibility.setBehaviorChangeDelegate(new Compatibility.BehaviorChangeDelegate() {
+			@Override
+			public boolean isChangeEnabled(long changeId) {
+				return changeId != TEXT_TOASTS_IN_THE_SYSTEM;
+			}
+		});
+		return startServer();
+	}
+
+	/** Android's change id of "text toasts are rendered by the system" (enabled from targetSdkVersion 30). */
+	private static final long TEXT_TOASTS_IN_THE_SYSTEM = 147798919L;
 
 	/** The stand-in, started once per JVM: the app reads the address once, when CommonCore loads. */
 	public static OcswsServer startServer() {
