@@ -3,10 +3,15 @@ package com.example.ezrx;
 import static com.example.start.StartApp.follow;
 import static com.example.start.StartApp.next;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.example.db.DatabaseManager;
+import com.example.fastoc.R;
 import com.example.start.StartApp;
 
 import ocsws.OcswsServer;
@@ -15,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each job test starts the app as a device would, on a fresh device, against the reset web service stand-in. */
@@ -29,6 +35,20 @@ public abstract class JobTestBase {
 		DatabaseManager.instance = null;
 		CommonCore.bIsAppAutoExit = true;
 		CommonCore.oCustCreationIDList.clear();
+		LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+	}
+
+	/** First sign-in on this device (RequestGDDBID, AppLogin, CheckSecuQues), then the sync; returns the screen reached. */
+	protected Activity signIn(String gddbid, String password, String answer) throws Exception {
+		Activity screen = startApp();
+		type(screen, R.id.txtGDDBID, gddbid);
+		screen = click(screen, R.id.btnNext);
+		type(screen, R.id.txtPassword, password);
+		screen = click(screen, R.id.btnLogin);
+		type(screen, R.id.txtSQA, answer);
+		return follow(click(screen, R.id.btnNext));
 	}
 
 	protected Activity startApp() throws Exception {
