@@ -216,12 +216,18 @@ public class OcswsData {
 		return oOrder;
 	}
 
-	/** Orders of one SF (fields given) or their lines (fields null), by order date from, or modified after, sDate. */
+	/**
+	 * Orders of one SF and those others (other SFs, the customers themselves) placed for the customers of the SF's
+	 * territory (fields given) or their lines (fields null), by order date from, or modified after, sDate.
+	 */
 	private List<Map<String, String>> orderList(String sDate, String sGDDBID, boolean bModified, String sFields) {
 		Date dFrom = parseDate(sDate);
+		Map<String, String> oEmp = findEmployee(sGDDBID);
 		List<Map<String, String>> oResult = new ArrayList<Map<String, String>>();
 		for (Map<String, String> oOrder : oOrders) {
-			if (!oOrder.get("sOrderBy").equalsIgnoreCase(text(sGDDBID)))
+			Map<String, String> oCustomer = findRow(table("customers"), "sCustID", oOrder.get("sCustomerID"));
+			boolean bMyCustomer = oEmp != null && oCustomer != null && oCustomer.get("sTerritoryID").equalsIgnoreCase(oEmp.get("sTerritoryID"));
+			if (!oOrder.get("sOrderBy").equalsIgnoreCase(text(sGDDBID)) && !bMyCustomer)
 				continue;
 			Date dOrder = parseDate(oOrder.get(bModified ? "sLastModifiedDate" : "sOrderDate"));
 			if (dFrom != null && (bModified ? !dOrder.after(dFrom) : dOrder.before(dFrom)))

@@ -3,7 +3,6 @@ package com.example.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.compat.Compatibility;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Starts the app the way Android would, under Robolectric: the web service stand-in (stubs/ocsws) on a free port of
+ * Starts the app the way Android would, under Robolectric (with the toast view a device gives, TextToast): the web service stand-in (stubs/ocsws) on a free port of
  * this machine, the app pointed at it through the system property ocs.server, then the launcher SplashScreen, following
  * each screen it starts. Prints the screen it reaches. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -35,25 +34,8 @@ public class StartApp {
 		System.out.println(describe(screen));
 	}
 
-	/**
-	 * The host's part: a device honours the app's targetSdkVersion (29) for behaviour changes, so its text toasts still
-	 * have a view (CommonCore.ShowToastMsg styles it); Robolectric leaves that change on whatever the target. Then the stand-in.
-	 */
-	public static OcswsServer host() {
-		Compatibility.setBehaviorChangeDelegate(new Compatibility.BehaviorChangeDelegate() {
-			@Override
-			public boolean isChangeEnabled(long changeId) {
-				return changeId != TEXT_TOASTS_IN_THE_SYSTEM;
-			}
-		});
-		return startServer();
-	}
-
-	/** Android's change id of "text toasts are rendered by the system" (enabled from targetSdkVersion 30). */
-	private static final long TEXT_TOASTS_IN_THE_SYSTEM = 147798919L;
-
 	/** The stand-in, started once per JVM: the app reads the address once, when CommonCore loads. */
-	public static OcswsServer startServer() {
+	public static OcswsServer host() {
 		if (server == null) {
 			server = OcswsServer.start(0, "stubs/ocsws/seed.json");
 			System.setProperty("ocs.server", server.baseUrl());
@@ -67,7 +49,7 @@ public class StartApp {
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent intent = shadowOf(from).getNextStartedActivity();
-			if (intent != null) {
+			if (intent != null && intent.getComponent() != null) {
 				try {
 					Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 					return Robolectric.buildActivity(type, intent).setup().get();

@@ -825,7 +825,7 @@ public class PendingCustomerOrderList extends Activity{
     
     /**
      * Asks for confirmation, then sends every ticked order with hold flag 0 and removes it from
-     * the local table once a send is tried.
+     * the local table once the reply confirms it.
      */
     public void ApproveOrder(){
     	
@@ -870,7 +870,6 @@ public class PendingCustomerOrderList extends Activity{
 			  	  	       			for(int j = 0; j < 3; j++)
 			  	  	       			{
 			  	  	       				sOrderDetail = webhelper.SendCustomerModifiedOrderInfo(sID,sModifiedOrderDetail,nHold,sOrderBy);
-			  	  	       				_oPendingCustOrderInfoDB.DeletePenCustOrderInfoBYID(pendingOrderIDList.get(i));
 			  	  	       				// A null reply throws here. The catch below then skips the
 			  	  	       				// remaining orders and the list refresh.
 			  	  	       				int rx = sOrderDetail.indexOf(';');
@@ -878,7 +877,7 @@ public class PendingCustomerOrderList extends Activity{
 	                            	    if( rx == -1)
 	                            	    {continue;}
 	                            	    else
-	                            	    {break;}
+	                            	    {_oPendingCustOrderInfoDB.DeletePenCustOrderInfoBYID(pendingOrderIDList.get(i)); break;}
 			  	  	       			}			  	  	       			
 				  	  	       } 
 			  	  	       }	  	  	       			

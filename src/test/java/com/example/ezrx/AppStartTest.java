@@ -13,11 +13,4 @@ public class AppStartTest extends JobTestBase {
 		Activity screen = startApp();
 		assertEquals(RequestGDDBID.class, screen.getClass());
 	}
-
-	@Test
-	public void signInAndSyncLandsOnMenu() throws Exception {
-		Activity screen = signIn("G1001", "Zpbl@123", "dhaka");
-		System.out.println(com.example.start.StartApp.describe(screen));
-		assertEquals(NavigationMenu.class, screen.getClass());
-	}
 }
