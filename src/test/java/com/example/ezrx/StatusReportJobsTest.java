@@ -80,15 +80,33 @@ public class StatusReportJobsTest extends JobTestBase {
 		assertEquals(orderIDs(second, first), search(screen, R.id.txtOrderID, "", R.id.imgBtnOrderID));
 	}
 
-	/** The stand-in only returns the signed-in SF's own orders, so the list of orders placed by others stays empty. */
+	/** Orders others placed for my customers are listed, mine are not; the by-customer search shows those the customer placed itself. */
 	@Test
-	public void customerOrderStatusLeavesOutMyOwnOrders() throws Exception {
+	public void customerOrderStatusListsOrdersOthersPlacedAndShowsOneInDetail() throws Exception {
 		server.data.ingestSms("1 0,ZPBL,C101,C,G1001,0,dev|P01=1;|1,1");
+		String bySF = server.data.ingestSms("1 0,ZPBL,C102,K,G1002,0,dev|P02=1;|1,1");
+		String byCustomer = server.data.ingestSms("1 0,ZPBL,C101,C,C101,7,dev|P01=2;P04=5;|1,1");
+		Map<String, String> order = server.data.orders().get(2);
 		Activity screen = drawer(signIn("G1001", "Zpbl@123", "dhaka"), 5);
 		assertEquals(CustomerOrderStatus.class, screen.getClass());
 		assertEquals(View.GONE, screen.findViewById(R.id.txtOrderID).getVisibility());
-		assertEquals(0, rowsAfterLoad(screen, R.id.tblOrderStatusList, R.id.progBarOrderStatus).size());
-		assertEquals(orderIDs(), search(screen, R.id.txtCustID, "C101", R.id.imgBtnCustID));
+		List<TableRow> rows = rowsAfterLoad(screen, R.id.tblOrderStatusList, R.id.progBarOrderStatus);
+		assertEquals(orderIDs(byCustomer, bySF), orderIDs(rows));
+		assertEquals(byCustomer + "|C101|Ma Pharmacy|" + order.get("nTotalAmt") + "|New", text(rows.get(2)));
+
+		assertEquals(orderIDs(), search(screen, R.id.txtCustID, "C102", R.id.imgBtnCustID));
+		assertEquals(orderIDs(byCustomer), search(screen, R.id.txtCustID, "C101", R.id.imgBtnCustID));
+
+		rows = rowsAfterLoad(screen, R.id.tblOrderStatusList, R.id.progBarOrderStatus);
+		rows.get(2).performClick();
+		screen = next(screen, 3000);
+		assertEquals(CustomerOrderStatusDetail.class, screen.getClass());
+		assertEquals(byCustomer + "|Tk. " + order.get("nTotalAmt") + "|C101|Ma Pharmacy", text(screen, R.id.tvOrderID) + "|" + text(screen, R.id.tvAmt)
+				+ "|" + text(screen, R.id.tvCustID) + "|" + text(screen, R.id.tvName));
+		List<TableRow> lines = rows(screen.findViewById(R.id.tblProductList));
+		assertEquals(3, lines.size());
+		assertEquals("P01|Paracetamol 500mg|2|2", text(lines.get(1)));
+		assertEquals("P04|Cetirizine 10mg|5|5", text(lines.get(2)));
 	}
 
 	@Test
