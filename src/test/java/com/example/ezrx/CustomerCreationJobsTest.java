@@ -22,7 +22,6 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -38,7 +37,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -228,14 +226,6 @@ public class CustomerCreationJobsTest extends JobTestBase {
 		return out.toByteArray();
 	}
 
-	/** Clicks a drawer entry of the main menu and returns the screen it opens. */
-	private static Activity drawer(Activity menu, int pos) throws Exception {
-		idle();
-		ListView list = (ListView) menu.findViewById(R.id.list_slidermenu);
-		list.performItemClick(list.getChildAt(pos), pos, pos);
-		return next(menu, 3000);
-	}
-
 	private static void pick(Activity screen, int id, String item) {
 		idle();
 		Spinner spinner = (Spinner) screen.findViewById(id);
@@ -287,21 +277,7 @@ public class CustomerCreationJobsTest extends JobTestBase {
 		return started;
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static String firstRowText(TableLayout rows) {
 		return ((TextView) ((ViewGroup) rows.getChildAt(0)).getChildAt(0)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	/** Idles the main looper until the condition holds (at most 5 s). */
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20))
-			idle();
 	}
 }

@@ -17,7 +17,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TableRow;
@@ -202,13 +201,6 @@ public class DraftCopyVisitJobsTest extends JobTestBase {
 		assertEquals("P02|Omeprazole 20mg|50.0|3|172.5", text(rows(detail.findViewById(R.id.tblorderProductList)).get(1)));
 	}
 
-	private static Activity drawer(Activity menu, int position) throws Exception {
-		ListView list = (ListView) menu.findViewById(R.id.list_slidermenu);
-		shadowOf(Looper.getMainLooper()).idle();
-		list.performItemClick(list.getChildAt(position), position, position);
-		return next(menu, 3000);
-	}
-
 	/** Clicks a button whose handler works at once; returns the screen it starts, or null. */
 	private static Activity press(Activity screen, int id) throws Exception {
 		screen.findViewById(id).performClick();
@@ -314,9 +306,5 @@ public class DraftCopyVisitJobsTest extends JobTestBase {
 		for (int i = 0; i < row.getChildCount(); i++)
 			text.append(i == 0 ? "" : "|").append(((TextView) row.getChildAt(i)).getText());
 		return text.toString();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
@@ -30,14 +28,11 @@ import com.example.fastoc.R;
 
 import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import ocsws.OcswsData;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,7 +182,7 @@ public class OrderJobsTest extends JobTestBase {
 	public void orderNotSentGoesBySms() throws Exception {
 		Activity order = order(menu(), "C101", "P01", "20");
 		Activity confirm = click(order, R.id.btnSubmitOrderInfo);
-		offline();
+		network(NetworkInfo.State.DISCONNECTED);
 		Activity failed = confirmAndSend(confirm);
 		assertEquals(OrderSendSMS.class, failed.getClass());
 		assertEquals("Internet connection not available. Try again later. Order could not be sent.", text(failed, R.id.tvErrorMsg));
@@ -327,12 +322,6 @@ public class OrderJobsTest extends JobTestBase {
 		return settle(screen, 0) == null;
 	}
 
-	private static void offline() {
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE })
-			shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
-	}
-
 	// ---- what the screens and the device show ----
 
 	/** The customer list's rows (header first), once its worker thread has built them. */
@@ -351,17 +340,8 @@ public class OrderJobsTest extends JobTestBase {
 		return next(list, 3000);
 	}
 
-	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(20))
-			shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static String customer(Activity screen) {
 		return text(screen, R.id.lbltxtCustID) + " " + text(screen, R.id.tvName) + " " + text(screen, R.id.tvSalesType);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** The rows of a query on the app's database: columns joined by ",", rows by ";". */

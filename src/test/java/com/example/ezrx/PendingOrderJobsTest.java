@@ -4,14 +4,10 @@ import static com.example.start.StartApp.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TableLayout;
@@ -26,10 +22,8 @@ import java.util.Map;
 import ocsws.OcswsData;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Issue 10, J26: pending customer orders from the menu badge: list, edit, approve, hold. */
 public class PendingOrderJobsTest extends JobTestBase {
@@ -141,13 +135,6 @@ public class PendingOrderJobsTest extends JobTestBase {
 		return pending("5001").get("sStatus") + " " + pending(sOtherID).get("sStatus");
 	}
 
-	private static void network(NetworkInfo.State state) {
-		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.DetailedState detailed = state == NetworkInfo.State.CONNECTED ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE })
-			shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(detailed, type, 0, true, state));
-	}
-
 	private Map<String, String> pending(String sID) {
 		for (Map<String, String> oRow : server.data.pendingOrders())
 			if (oRow.get("sCustOrderID").equals(sID))
@@ -207,13 +194,5 @@ public class PendingOrderJobsTest extends JobTestBase {
 	private static void resume(Activity detail) {
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(detail);
 		idle();
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.example.db.SFRegistrationInfoDB;
 import com.example.fastoc.R;
@@ -243,9 +242,5 @@ public class SignInJobsTest extends JobTestBase {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 }

@@ -5,18 +5,13 @@ import static com.example.start.StartApp.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
@@ -30,11 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Issue 8: order status, customer order status, customer status, stock report and day-wise sales report (jobs.md J18-J22). */
 public class StatusReportJobsTest extends JobTestBase {
@@ -126,11 +118,7 @@ public class StatusReportJobsTest extends JobTestBase {
 		rows.get(1).performClick();
 		final Activity detail = next(screen, 3000);
 		assertEquals(CustomerStatusDetail.class, detail.getClass());
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return detail.findViewById(R.id.tvOverdue).getVisibility() == View.VISIBLE;
-			}
-		});
+		waitFor(() -> detail.findViewById(R.id.tvOverdue).getVisibility() == View.VISIBLE);
 		assertEquals("Credit", text(detail, R.id.tvCreditType));
 		assertEquals("30000.0|4000.0|29000.0|3900.0|2500.0", text(detail, R.id.tvYTDSales) + "|" + text(detail, R.id.tvMTDSales) + "|"
 				+ text(detail, R.id.tvYTDInv) + "|" + text(detail, R.id.tvMTDInv) + "|" + text(detail, R.id.tvOverdue));
@@ -155,17 +143,13 @@ public class StatusReportJobsTest extends JobTestBase {
 		row(rowsAfterLoad(screen, R.id.tblCustomerStatus, R.id.progBarCustStatus), "C103|").performClick();
 		final Activity detail = next(screen, 3000);
 		assertEquals("C103", text(detail, R.id.tvCustID));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return detail.findViewById(R.id.btnOrderDetail).isEnabled();
-			}
-		});
+		waitFor(() -> detail.findViewById(R.id.btnOrderDetail).isEnabled());
 		detail.findViewById(R.id.btnOrderDetail).performClick();
 		assertEquals("There is no data for show.", toast());
 		assertNull(shadowOf(detail).getNextStartedActivity());
 
 		// Without a network the detail screen says so and goes back to the list.
-		noNetwork();
+		network(NetworkInfo.State.DISCONNECTED);
 		detail.onBackPressed();
 		screen = next(detail, 3000);
 		row(rowsAfterLoad(screen, R.id.tblCustomerStatus, R.id.progBarCustStatus), "C101|").performClick();
@@ -202,7 +186,7 @@ public class StatusReportJobsTest extends JobTestBase {
 	public void reportsNeedANetworkAndTheDayWiseRowIsForPsblOnly() throws Exception {
 		Activity menu = signIn("G1001", "Zpbl@123", "dhaka");
 		assertNull(textView(menu.getWindow().getDecorView(), "Clik for Detail"));
-		noNetwork();
+		network(NetworkInfo.State.DISCONNECTED);
 		Activity screen = drawer(menu, 6);
 		assertEquals(StockReport.class, screen.getClass());
 		assertEquals("Internet connection not available. Try again later.", toast());
@@ -212,27 +196,10 @@ public class StatusReportJobsTest extends JobTestBase {
 
 	// ---- helpers ----
 
-	private static Activity drawer(Activity menu, int position) throws Exception {
-		ListView list = (ListView) menu.findViewById(R.id.list_slidermenu);
-		shadowOf(Looper.getMainLooper()).idle();
-		list.performItemClick(list.getChildAt(position), position, position);
-		return next(menu, 3000);
-	}
-
-	private static void noNetwork() {
-		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE })
-			shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
-	}
-
 	/** Waits for the page address the WebView loads, checks it, and fetches the page from the stand-in. */
 	private static String loadedPage(Activity screen, String url) throws Exception {
 		final WebView web = (WebView) screen.findViewById(R.id.webView1);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return shadowOf(web).getLastLoadedUrl() != null;
-			}
-		});
+		waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		assertEquals(200, connection.getResponseCode());
@@ -267,11 +234,7 @@ public class StatusReportJobsTest extends JobTestBase {
 
 	/** Lets the screen's worker thread fill the table (the progress bar hides when it is swapped in), then returns its rows. */
 	private static List<TableRow> rowsAfterLoad(final Activity screen, int table, final int progress) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return screen.findViewById(progress).getVisibility() == View.GONE;
-			}
-		});
+		waitFor(() -> screen.findViewById(progress).getVisibility() == View.GONE);
 		return rows(screen.findViewById(table));
 	}
 
@@ -299,10 +262,6 @@ public class StatusReportJobsTest extends JobTestBase {
 		return out.toString();
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static TextView textView(View view, String text) {
 		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
 			return (TextView) view;
@@ -313,16 +272,5 @@ public class StatusReportJobsTest extends JobTestBase {
 					return found;
 			}
 		return null;
-	}
-
-	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		do {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call())
-				return;
-			Thread.sleep(20);
-		} while (System.currentTimeMillis() < end);
-		fail("condition not met in 5 s");
 	}
 }

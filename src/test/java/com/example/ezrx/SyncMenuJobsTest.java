@@ -94,7 +94,7 @@ public class SyncMenuJobsTest extends JobTestBase {
 		for (int pos = 0; pos < screens.length; pos++) {
 			NavigationMenu menu = Robolectric.buildActivity(NavigationMenu.class).setup().get();
 			assertEquals(titles, drawerTitles(menu));
-			Intent started = drawer(menu, pos);
+			Intent started = drawerIntent(menu, pos);
 			if (screens[pos] == null) {
 				assertNull(started);
 				assertEquals("Do you want to reset system?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -106,7 +106,7 @@ public class SyncMenuJobsTest extends JobTestBase {
 	@Test
 	public void aboutOpensFromTheDrawer() throws Exception {
 		Activity menu = signIn("G1001", "Zpbl@123", "dhaka");
-		Intent started = drawer(menu, 10);
+		Intent started = drawerIntent(menu, 10);
 		assertEquals(AboutUs.class.getName(), started.getComponent().getClassName());
 		Activity about = Robolectric.buildActivity(AboutUs.class, started).setup().get();
 		assertTrue(((TextView) about.findViewById(R.id.tvAboutUs)).getText().toString().startsWith("Sample Company Ltd."));
@@ -115,7 +115,7 @@ public class SyncMenuJobsTest extends JobTestBase {
 	@Test
 	public void resetSystemChecksThePasswordThenWipesTheDataAndReturnsToRequestGDDBID() throws Exception {
 		Activity menu = signIn("G1001", "Zpbl@123", "dhaka");
-		drawer(menu, 9);
+		drawerIntent(menu, 9);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Activity screen = next(menu, 0);
 		assertEquals(PasswordForResetSystem.class, screen.getClass());
@@ -172,7 +172,7 @@ public class SyncMenuJobsTest extends JobTestBase {
 	}
 
 	/** Clicks drawer entry pos; returns the intent of the screen it started, or null. */
-	private static Intent drawer(Activity menu, int pos) {
+	private static Intent drawerIntent(Activity menu, int pos) {
 		shadowOf(Looper.getMainLooper()).idle();
 		ListView list = (ListView) menu.findViewById(R.id.list_slidermenu);
 		list.performItemClick(list.getChildAt(pos), pos, pos);
