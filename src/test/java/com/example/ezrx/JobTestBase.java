@@ -49,13 +49,23 @@ public abstract class JobTestBase {
 
 	/** First sign-in on this device (RequestGDDBID, AppLogin, CheckSecuQues), then the sync; returns the screen reached. */
 	protected Activity signIn(String gddbid, String password, String answer) throws Exception {
-		Activity screen = startApp();
-		type(screen, R.id.txtGDDBID, gddbid);
-		screen = click(screen, R.id.btnNext);
-		type(screen, R.id.txtPassword, password);
-		screen = click(screen, R.id.btnLogin);
+		Activity screen = firstLogin(gddbid, password);
 		type(screen, R.id.txtSQA, answer);
 		return follow(click(screen, R.id.btnNext));
+	}
+
+	/** The app started on this device, the GDDBID entered on RequestGDDBID; returns the screen it leads to. */
+	protected Activity requestGddbid(String gddbid) throws Exception {
+		Activity screen = startApp();
+		type(screen, R.id.txtGDDBID, gddbid);
+		return click(screen, R.id.btnNext);
+	}
+
+	/** AppLogin reached from RequestGDDBID and the password entered; returns the screen it leads to. */
+	protected Activity firstLogin(String gddbid, String password) throws Exception {
+		Activity screen = requestGddbid(gddbid);
+		type(screen, R.id.txtPassword, password);
+		return click(screen, R.id.btnLogin);
 	}
 
 	protected Activity startApp() throws Exception {

@@ -41,9 +41,7 @@ public class SignInJobsTest extends JobTestBase {
 		assertEquals("Inactive Employee.", tryGddbid(screen, "G1003"));
 		type(screen, R.id.txtGDDBID, "G1002");
 		assertEquals(NewRegistration.class, click(screen, R.id.btnNext).getClass());
-		screen = startApp();
-		type(screen, R.id.txtGDDBID, "G1001");
-		Activity login = click(screen, R.id.btnNext);
+		Activity login = requestGddbid("G1001");
 		assertEquals(AppLogin.class, login.getClass());
 		assertEquals("G1001", text(login, R.id.txtGDDBID));
 	}
@@ -64,11 +62,7 @@ public class SignInJobsTest extends JobTestBase {
 
 	@Test
 	public void firstLoginStoresRegistrationAndSyncs() throws Exception {
-		Activity screen = startApp();
-		type(screen, R.id.txtGDDBID, "G1001");
-		screen = click(screen, R.id.btnNext);
-		type(screen, R.id.txtPassword, "Zpbl@123");
-		screen = click(screen, R.id.btnLogin);
+		Activity screen = firstLogin("G1001", "Zpbl@123");
 		assertEquals(CheckSecuQues.class, screen.getClass());
 		assertEquals("What is your birth place?", text(screen, R.id.txtSQ));
 		type(screen, R.id.txtSQA, "Dhaka");
@@ -157,11 +151,7 @@ public class SignInJobsTest extends JobTestBase {
 
 	@Test
 	public void wrongSecurityAnswerIsRefused() throws Exception {
-		Activity screen = startApp();
-		type(screen, R.id.txtGDDBID, "G1001");
-		screen = click(screen, R.id.btnNext);
-		type(screen, R.id.txtPassword, "Zpbl@123");
-		screen = click(screen, R.id.btnLogin);
+		Activity screen = firstLogin("G1001", "Zpbl@123");
 		screen.findViewById(R.id.btnNext).performClick();
 		assertEquals("Security Answer is missing.", toast());
 		type(screen, R.id.txtSQA, "khulna");
@@ -184,9 +174,7 @@ public class SignInJobsTest extends JobTestBase {
 
 	@Test
 	public void wrongLoginOnAppLoginIsRefused() throws Exception {
-		Activity screen = startApp();
-		type(screen, R.id.txtGDDBID, "G1001");
-		screen = click(screen, R.id.btnNext);
+		Activity screen = requestGddbid("G1001");
 		screen.findViewById(R.id.btnLogin).performClick();
 		assertEquals("Password is missing.", toast());
 		type(screen, R.id.txtPassword, "zpbl@123");
@@ -215,9 +203,7 @@ public class SignInJobsTest extends JobTestBase {
 
 	/** NewRegistration for G1002 with every entry but the passwords filled in. */
 	private Activity registrationForm() throws Exception {
-		Activity screen = startApp();
-		type(screen, R.id.txtGDDBID, "G1002");
-		screen = click(screen, R.id.btnNext);
+		Activity screen = requestGddbid("G1002");
 		type(screen, R.id.txtEmpID, "E1002");
 		type(screen, R.id.txtEmpName, "Nasir Ahmed");
 		type(screen, R.id.txtTerritoryID, "T01");
