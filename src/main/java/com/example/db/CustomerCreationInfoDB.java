@@ -781,11 +781,20 @@ public class CustomerCreationInfoDB {
                   if(oCustomerCreationList.size() > 0) {
                 	  for(int i=0;i<oCustomerCreationList.size();i++){
                 		  oCustomerCreationInfo = oCustomerCreationList.get(i);
-	                      // With nMaxVersion 0 every row is inserted whatever its Action, because
-	                      // the table is assumed empty. If it is not empty, such as when
-	                      // GetMaxVersion failed and returned 0, existing IDs gain duplicate rows.
+	                      // With nMaxVersion 0 every row is stored whatever its Action. The table
+	                      // may already hold requests this device sent (stored with Version 0); the
+	                      // server's copy overwrites such a row by ID, and a changed status is queued
+	                      // for the notification as in the update branch.
 	                      if(nMaxVersion == 0) {
-	                    	  Add_CustomerCreationInfo(oCustomerCreationInfo);
+	                    	  String sHeldStatus = GetCustomerCreationInfo(oCustomerCreationInfo.getCustomerCreationID()).getStatus();
+	                    	  if(sHeldStatus == null) {
+	                    		  Add_CustomerCreationInfo(oCustomerCreationInfo);
+	                    	  }else {
+	                    		  Update_DoctorDetailsInfo(oCustomerCreationInfo);
+	                    		  if(!sHeldStatus.equals(oCustomerCreationInfo.getStatus())) {
+	                    			  CommonCore.oCustCreationIDList.add(String.valueOf(oCustomerCreationInfo.getCustomerCreationID()));
+	                    		  }
+	                    	  }
 	                	  }else {
 	                		 nAction = oCustomerCreationInfo.getAction();
 	                		 nCustomerCreationID = oCustomerCreationInfo.getCustomerCreationID();

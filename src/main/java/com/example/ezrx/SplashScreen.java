@@ -37,6 +37,11 @@ public class SplashScreen extends Activity {
 			}
 			startActivity(nextScreen);
 			finish();
+
+			// After a reset the menu that opened it is closed, as the other screens close their opener.
+			if ("NavigationMenu".equals(getIntent().getStringExtra("IntentType"))) {
+				((NavigationMenu) NavigationMenu.cntxOfNavMenu).finish();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -123,6 +123,31 @@ public class CustomerCreationJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void requestsSentFromThisDeviceAreHeldOnceWithTheServersStatusAfterSync() throws Exception {
+		Activity dash = sendFromDevice(newRequestForm(), "Green Pharma");
+		dash = sendFromDevice(click(dash, R.id.btnCustCreation), "Blue Pharma");
+		server.data.setCustCreationStatus(1, "Approved");
+		Activity menu = next(drawer(click(dash, R.id.titlebackbutton), 7), 5000);
+		assertEquals(NavigationMenu.class, menu.getClass());
+
+		assertEquals(2, new CustomerCreationInfoDB(menu).GetCustomerCreationInfoList().size());
+		// Only the request whose status changed is announced.
+		List<Notification> posted = shadowOf((NotificationManager) menu.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		assertEquals(1, posted.size());
+		assertEquals("Customer creation request status of 'Green Pharma' has been updated.",
+				posted.get(0).extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
+		dash = drawer(menu, 8);
+		assertEquals("1|1", text(dash, R.id.tvVerification) + "|" + text(dash, R.id.tvApprovedReq));
+
+		// The device now holds the server's picture paths, which the detail downloads.
+		Activity detail = Robolectric.buildActivity(CustomerCreationDetail.class, shadowOf(posted.get(0).contentIntent).getSavedIntent()).setup().get();
+		assertEquals("Green Pharma|Approved", text(detail, R.id.txtBusinessName) + "|" + text(detail, R.id.txtStatus));
+		ImageView trade = (ImageView) detail.findViewById(R.id.imgViewTrade);
+		waitFor(() -> trade.getDrawable() != null);
+		assertEquals(160, ((BitmapDrawable) trade.getDrawable()).getBitmap().getWidth());
+	}
+
+	@Test
 	public void attachmentIsShownAndSavedAsJpeg() throws Exception {
 		Activity form = newRequestForm();
 		camera(form, R.id.btnSignboardAttachment);
@@ -191,6 +216,29 @@ public class CustomerCreationJobsTest extends JobTestBase {
 		type(form, R.id.txtCellPhone, "01711000000");
 		type(form, R.id.txtAreaSft, "400");
 		type(form, R.id.txtNoOfEmployee, "3");
+	}
+
+	/** Fills and submits a pharmacy request with both licences and photos of the trade licence and the signboard; returns the dashboard. */
+	private static Activity sendFromDevice(Activity form, String sBusinessName) throws Exception {
+		fillCommonFields(form);
+		type(form, R.id.txtBusinessName, sBusinessName);
+		type(form, R.id.txtTradeIssuingPlace, "Dhaka");
+		type(form, R.id.txtTradeNo, "TL-5");
+		pickDate(form, R.id.spTLDay, R.id.spTLMnth, R.id.spTLYear, "01", "Jan", "2019");
+		pickDate(form, R.id.spTLVDay, R.id.spTLVMnth, R.id.spTLVYear, "31", "Dec", "2029");
+		type(form, R.id.txtDrugIssuingPlace, "Dhaka");
+		type(form, R.id.txtDrugNo, "DL-77");
+		pickDate(form, R.id.spDLDay, R.id.spDLMnth, R.id.spDLYear, "05", "Mar", "2020");
+		pickDate(form, R.id.spDLVDay, R.id.spDLVMnth, R.id.spDLVYear, "04", "Mar", "2030");
+		camera(form, R.id.btnTradeAttachment);
+		camera(form, R.id.btnDrugAttachment);
+		camera(form, R.id.btnSignboardAttachment);
+		form.findViewById(R.id.btnNext).performClick();
+		Activity confirm = yes(form);
+		confirm.findViewById(R.id.btnSubmit).performClick();
+		Activity dash = yes(confirm);
+		assertEquals("Customer creation request has been sent successfully.", toast());
+		return dash;
 	}
 
 	/** Taps Next on the form and returns the message it shows. */

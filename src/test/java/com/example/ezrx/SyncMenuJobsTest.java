@@ -131,6 +131,7 @@ public class SyncMenuJobsTest extends JobTestBase {
 		screen = follow(click(screen, R.id.btnOk));
 		assertEquals("System has been reseted successfully.", toast());
 		assertEquals(RequestGDDBID.class, screen.getClass());
+		assertTrue("the wiped user's menu is closed", menu.isFinishing());
 		assertNull(new SFRegistrationInfoDB(screen).GetSFRegistrationInfo().getGDDBID());
 		assertEquals(0, new CustomerInfoDB(screen).GetCustomerInfoList().size());
 	}
