@@ -289,22 +289,4 @@ public class DraftCopyVisitJobsTest extends JobTestBase {
 				ids.add(((TextView) row.getChildAt(0)).getText().toString());
 		return ids.toString();
 	}
-
-	private static List<TableRow> rows(View view) {
-		List<TableRow> rows = new ArrayList<TableRow>();
-		if (view instanceof TableRow)
-			rows.add((TableRow) view);
-		else if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				rows.addAll(rows(((ViewGroup) view).getChildAt(i)));
-		return rows;
-	}
-
-	/** The texts of the row's cells joined with "|". */
-	private static String text(TableRow row) {
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; i < row.getChildCount(); i++)
-			text.append(i == 0 ? "" : "|").append(((TextView) row.getChildAt(i)).getText());
-		return text.toString();
-	}
 }

@@ -11,7 +11,10 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.example.db.DatabaseManager;
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Each job test starts the app as a device would, on a fresh device, against the reset web service stand-in. */
@@ -88,6 +93,25 @@ public abstract class JobTestBase {
 
 	protected static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The table rows in the view, in the order shown. */
+	protected static List<TableRow> rows(View view) {
+		List<TableRow> rows = new ArrayList<TableRow>();
+		if (view instanceof TableRow)
+			rows.add((TableRow) view);
+		else if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				rows.addAll(rows(((ViewGroup) view).getChildAt(i)));
+		return rows;
+	}
+
+	/** The texts of the row's cells joined with "|". */
+	protected static String text(TableRow row) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < row.getChildCount(); i++)
+			text.append(i == 0 ? "" : "|").append(((TextView) row.getChildAt(i)).getText());
+		return text.toString();
 	}
 
 	/** Opens the main menu's drawer entry; returns the screen it starts, or null. */

@@ -238,28 +238,11 @@ public class StatusReportJobsTest extends JobTestBase {
 		return rows(screen.findViewById(table));
 	}
 
-	private static List<TableRow> rows(View view) {
-		List<TableRow> out = new ArrayList<TableRow>();
-		if (view instanceof TableRow)
-			out.add((TableRow) view);
-		else if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				out.addAll(rows(((ViewGroup) view).getChildAt(i)));
-		return out;
-	}
-
 	private static TableRow row(List<TableRow> rows, String start) {
 		for (TableRow row : rows)
 			if (text(row).startsWith(start))
 				return row;
 		throw new AssertionError("no row " + start);
-	}
-
-	private static String text(TableRow row) {
-		StringBuilder out = new StringBuilder();
-		for (int i = 0; i < row.getChildCount(); i++)
-			out.append(i == 0 ? "" : "|").append(((TextView) row.getChildAt(i)).getText());
-		return out.toString();
 	}
 
 	private static TextView textView(View view, String text) {
