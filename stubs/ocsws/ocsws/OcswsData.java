@@ -372,8 +372,8 @@ public class OcswsData {
 				oRow.put(oParam.getKey().substring(1), text(oParam.getValue()));
 		for (String sField : new String[] { "TLDate", "TLValidity", "DLDate", "DLValidity" }) {
 			Date dDate = parseDate(oRow.get(sField));
-			if (dDate != null)
-				oRow.put(sField, dIsoFormat.format(dDate));
+			// A date column holds 1900-01-01 for a licence date the request left unpicked.
+			oRow.put(sField, dDate == null ? "1900-01-01T00:00:00" : dIsoFormat.format(dDate));
 		}
 		for (String sField : new String[] { "TLAttachment", "DLAttachment", "ShopSBAttachment" }) {
 			if (oRow.get(sField).equals(""))

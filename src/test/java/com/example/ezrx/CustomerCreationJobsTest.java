@@ -143,8 +143,10 @@ public class CustomerCreationJobsTest extends JobTestBase {
 		Activity detail = Robolectric.buildActivity(CustomerCreationDetail.class, shadowOf(posted.get(0).contentIntent).getSavedIntent()).setup().get();
 		assertEquals("Green Pharma|Approved", text(detail, R.id.txtBusinessName) + "|" + text(detail, R.id.txtStatus));
 		ImageView trade = (ImageView) detail.findViewById(R.id.imgViewTrade);
-		waitFor(() -> trade.getDrawable() != null);
+		ImageView signboard = (ImageView) detail.findViewById(R.id.imgViewSignboard);
+		waitFor(() -> trade.getDrawable() != null && signboard.getDrawable() != null);
 		assertEquals(160, ((BitmapDrawable) trade.getDrawable()).getBitmap().getWidth());
+		assertEquals(160, ((BitmapDrawable) signboard.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
@@ -218,20 +220,16 @@ public class CustomerCreationJobsTest extends JobTestBase {
 		type(form, R.id.txtNoOfEmployee, "3");
 	}
 
-	/** Fills and submits a pharmacy request with both licences and photos of the trade licence and the signboard; returns the dashboard. */
+	/** Fills and submits a trader's request as the form asks: the trade licence only, with photos of it and the signboard; returns the dashboard. */
 	private static Activity sendFromDevice(Activity form, String sBusinessName) throws Exception {
 		fillCommonFields(form);
 		type(form, R.id.txtBusinessName, sBusinessName);
+		pick(form, R.id.spBusinessType, "Trader");
 		type(form, R.id.txtTradeIssuingPlace, "Dhaka");
 		type(form, R.id.txtTradeNo, "TL-5");
 		pickDate(form, R.id.spTLDay, R.id.spTLMnth, R.id.spTLYear, "01", "Jan", "2019");
 		pickDate(form, R.id.spTLVDay, R.id.spTLVMnth, R.id.spTLVYear, "31", "Dec", "2029");
-		type(form, R.id.txtDrugIssuingPlace, "Dhaka");
-		type(form, R.id.txtDrugNo, "DL-77");
-		pickDate(form, R.id.spDLDay, R.id.spDLMnth, R.id.spDLYear, "05", "Mar", "2020");
-		pickDate(form, R.id.spDLVDay, R.id.spDLVMnth, R.id.spDLVYear, "04", "Mar", "2030");
 		camera(form, R.id.btnTradeAttachment);
-		camera(form, R.id.btnDrugAttachment);
 		camera(form, R.id.btnSignboardAttachment);
 		form.findViewById(R.id.btnNext).performClick();
 		Activity confirm = yes(form);
