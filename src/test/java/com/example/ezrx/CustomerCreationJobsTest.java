@@ -110,16 +110,11 @@ public class CustomerCreationJobsTest extends JobTestBase {
 		assertEquals(1, rows.getChildCount());
 		assertTrue(firstRowText(rows).endsWith("Approved"));
 
-		Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
-		assertEquals(CustomerCreationDetail.class.getName(), open.getComponent().getClassName());
-		Activity detail = Robolectric.buildActivity(CustomerCreationDetail.class, open).setup().get();
+		assertEquals(CustomerCreationDetail.class.getName(), shadowOf(posted.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+		Activity detail = detailWithPictures(posted.get(0));
 		assertEquals("Lake Medicine|Approved", text(detail, R.id.txtBusinessName) + "|" + text(detail, R.id.txtStatus));
-		// Pictures come from the server (DownLoadPicture) on worker threads.
-		ImageView signboard = (ImageView) detail.findViewById(R.id.imgViewSignboard);
-		ImageView trade = (ImageView) detail.findViewById(R.id.imgViewTrade);
-		waitFor(() -> signboard.getDrawable() != null && trade.getDrawable() != null);
-		assertEquals(120, ((BitmapDrawable) signboard.getDrawable()).getBitmap().getWidth());
-		assertEquals(200, ((BitmapDrawable) trade.getDrawable()).getBitmap().getWidth());
+		assertEquals(120, pictureWidth(detail, R.id.imgViewSignboard));
+		assertEquals(200, pictureWidth(detail, R.id.imgViewTrade));
 	}
 
 	@Test
@@ -140,13 +135,10 @@ public class CustomerCreationJobsTest extends JobTestBase {
 		assertEquals("1|1", text(dash, R.id.tvVerification) + "|" + text(dash, R.id.tvApprovedReq));
 
 		// The device now holds the server's picture paths, which the detail downloads.
-		Activity detail = Robolectric.buildActivity(CustomerCreationDetail.class, shadowOf(posted.get(0).contentIntent).getSavedIntent()).setup().get();
+		Activity detail = detailWithPictures(posted.get(0));
 		assertEquals("Green Pharma|Approved", text(detail, R.id.txtBusinessName) + "|" + text(detail, R.id.txtStatus));
-		ImageView trade = (ImageView) detail.findViewById(R.id.imgViewTrade);
-		ImageView signboard = (ImageView) detail.findViewById(R.id.imgViewSignboard);
-		waitFor(() -> trade.getDrawable() != null && signboard.getDrawable() != null);
-		assertEquals(160, ((BitmapDrawable) trade.getDrawable()).getBitmap().getWidth());
-		assertEquals(160, ((BitmapDrawable) signboard.getDrawable()).getBitmap().getWidth());
+		assertEquals(160, pictureWidth(detail, R.id.imgViewTrade));
+		assertEquals(160, pictureWidth(detail, R.id.imgViewSignboard));
 	}
 
 	@Test
@@ -321,6 +313,18 @@ public class CustomerCreationJobsTest extends JobTestBase {
 		// Robolectric also keeps it among the started activities; taken off so that next() does not meet it later.
 		shadowOf(form).getNextStartedActivity();
 		return started;
+	}
+
+	/** Opens the detail the notification leads to and waits for its signboard and trade-licence pictures, which come from the server (DownLoadPicture) on worker threads. */
+	private static Activity detailWithPictures(Notification posted) throws InterruptedException {
+		Activity detail = Robolectric.buildActivity(CustomerCreationDetail.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+		waitFor(() -> ((ImageView) detail.findViewById(R.id.imgViewSignboard)).getDrawable() != null
+				&& ((ImageView) detail.findViewById(R.id.imgViewTrade)).getDrawable() != null);
+		return detail;
+	}
+
+	private static int pictureWidth(Activity detail, int id) {
+		return ((BitmapDrawable) ((ImageView) detail.findViewById(id)).getDrawable()).getBitmap().getWidth();
 	}
 
 	private static String firstRowText(TableLayout rows) {
