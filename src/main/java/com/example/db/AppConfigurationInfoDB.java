@@ -225,10 +225,11 @@ public class AppConfigurationInfoDB
 		public AppConfigurationInfo GetAppConfigurationInfo()
 		{
 			AppConfigurationInfo AppConfigInfo = new AppConfigurationInfo();
+			Cursor cursor = null;
 			try
 			{			
 				String sQuery = "SELECT * FROM " + TABLE_AppConfigurationInfo ;
-		        Cursor cursor =  database.rawQuery(sQuery, null);
+		        cursor =  database.rawQuery(sQuery, null);
 		        if (cursor != null){ cursor.moveToFirst();}
 		       
 			    AppConfigInfo = new AppConfigurationInfo( 
@@ -254,6 +255,7 @@ public class AppConfigurationInfoDB
 			catch(Exception e)
 			{
 				Log.e("AppConfigurationInfo", ""+e);
+				if (cursor != null) { cursor.close(); }
 			}
 			return AppConfigInfo;
 		}
