@@ -229,10 +229,11 @@ public class ApplicationLogInfoDB
 		public ApplicationLogInfo GetApplicationLogInfo()
 		{
 			ApplicationLogInfo AppLogInfo = new ApplicationLogInfo();
+			Cursor cursor = null;
 			try
 			{			
 				String sQuery = "SELECT * FROM " + TABLE_ApplicationLogInfo + " ORDER BY "+ KEY_LogID + " DESC LIMIT 1";
-		        Cursor cursor =  database.rawQuery(sQuery, null);
+		        cursor =  database.rawQuery(sQuery, null);
 		        if (cursor != null){ cursor.moveToFirst();}
 		       
 			    AppLogInfo = new ApplicationLogInfo( 
@@ -258,6 +259,7 @@ public class ApplicationLogInfoDB
 			}
 			catch(Exception e)
 			{
+				if (cursor != null) cursor.close();
 				Log.e("ApplicationLogInfo", ""+e);
 			}
 			return AppLogInfo;
@@ -287,10 +289,11 @@ public class ApplicationLogInfoDB
 		public ApplicationLogInfo GetLastOrderSuccessfullySyncDate()
 		{
 			ApplicationLogInfo AppLogInfo = new ApplicationLogInfo();
+			Cursor cursor = null;
 			try
 			{			
 				String sQuery = "SELECT * FROM " + TABLE_ApplicationLogInfo + " WHERE " + KEY_IsOrderSync + "=1 ORDER BY "+ KEY_LogID + " DESC LIMIT 1";
-		        Cursor cursor =  database.rawQuery(sQuery, null);
+		        cursor =  database.rawQuery(sQuery, null);
 		        if (cursor != null){ cursor.moveToFirst();}
 		       
 			    AppLogInfo = new ApplicationLogInfo( 
@@ -316,6 +319,7 @@ public class ApplicationLogInfoDB
 			}
 			catch(Exception e)
 			{
+				if (cursor != null) cursor.close();
 				Log.e("ApplicationLogInfo", ""+e);
 			}
 			return AppLogInfo;
