@@ -108,10 +108,11 @@ public class CommandInfoDB {
 	public CommandInfo GetCommandInfo(int nCommandID)
 	{
 		CommandInfo CommInfo = new CommandInfo();
+		Cursor cursor = null;
 
 		try {
 
-			Cursor cursor = database.query(TABLE_CommandInfo, new String[] { KEY_CommandID, KEY_Description, KEY_IsExecute}, KEY_CommandID + "=?",
+			cursor = database.query(TABLE_CommandInfo, new String[] { KEY_CommandID, KEY_Description, KEY_IsExecute}, KEY_CommandID + "=?",
 					new String[] { String.valueOf(nCommandID) }, null, null, null, null);
 			if (cursor != null)
 				cursor.moveToFirst();
@@ -121,6 +122,8 @@ public class CommandInfoDB {
 			cursor.close();
 		} catch (Exception e) {
 			Log.e("CommandInfo", "" + e);
+			if (cursor != null && !cursor.isClosed())
+				cursor.close();
 		}
 
 		return CommInfo;
@@ -214,9 +217,13 @@ public class CommandInfoDB {
 					nCommandID = oCommandInfo.getCommandID();
 					String sDescription = oCommandInfo.getsDescription();
 					
+					if (!ExeCommand(sDescription)) 
+					{
+						nAuthenticket = 0;
+						break;
+					}
 					if (webHelper.UpdateCommandExeStatus(nCommandID) == 1) 
 					{
-						ExeCommand(sDescription);
 						nAuthenticket = 1;
 					}
 				}
