@@ -89,7 +89,7 @@ public class CustomerInfoDB {
 			values.put(KEY_Address, oItem.getAddress());
 			values.put(KEY_SCID, oItem.getSCID());
 			values.put(KEY_SalesType, oItem.getSalesType());
-			values.put(KEY_EntryDate, oItem.getEntryDate().toString());
+			values.put(KEY_EntryDate, oItem.getEntryDate() == null ? null : oItem.getEntryDate().toString());
 			values.put(KEY_LastUpdateDate, oItem.getLastUpdateDate().toString());
 			values.put(KEY_Version, oItem.getVersion());
 			values.put(KEY_ActionType, oItem.getActionType());
@@ -118,6 +118,7 @@ public class CustomerInfoDB {
 			database = DatabaseManager.getInstance().openDatabase();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new SQLException(e.getMessage());
 		}
 	}
 	
@@ -208,7 +209,7 @@ public class CustomerInfoDB {
 			Log.e("all_CustInfoList", "" + e);
 		}
 
-		return CustomerInfoList;
+		return new ArrayList<CustomerInfo>(CustomerInfoList);
 	}
 	
 	
@@ -252,7 +253,7 @@ public class CustomerInfoDB {
 			Log.e("all_CustInfoList", "" + e);
 		}
 
-		return CustomerInfoList;
+		return new ArrayList<CustomerInfo>(CustomerInfoList);
 	}
 	
 	
@@ -296,7 +297,7 @@ public class CustomerInfoDB {
 			Log.e("all_CustInfoList", "" + e);
 		}
 
-		return CustomerInfoList;
+		return new ArrayList<CustomerInfo>(CustomerInfoList);
 	}
 	
 	
@@ -312,6 +313,7 @@ public class CustomerInfoDB {
 			values.put(KEY_Address, oItem.getAddress());
 			values.put(KEY_SCID, oItem.getSCID());
 			values.put(KEY_SalesType, oItem.getSalesType());
+			values.put(KEY_LastUpdateDate, oItem.getLastUpdateDate().toString());
 			values.put(KEY_Version, oItem.getVersion());
 			values.put(KEY_ActionType, oItem.getActionType());
 			values.put(KEY_WholeSalesStatus, oItem.getWholeSalesStatus());
