@@ -151,11 +151,14 @@ public class DistrictDB {
         try {
             Cursor cursor = database.query(TABLE_District, new String[]{KEY_DistrictID, KEY_DistrictName, KEY_Version, KEY_Action},
                     KEY_DistrictName + "=?", new String[]{String.valueOf(sDistrictName)}, null, null, null, null);
+            try {
             if (cursor != null)
                 cursor.moveToFirst();
 
             oDistrict = new District(Integer.parseInt(cursor.getString(0)), cursor.getString(1), Integer.parseInt(cursor.getString(2)), Integer.parseInt(cursor.getString(3)));
+            } finally {
             cursor.close();
+            }
         }
 
         catch(Exception e)
@@ -174,11 +177,14 @@ public class DistrictDB {
         try {
             String Query_Degree = "Select " + KEY_DistrictID + " From " + TABLE_District + " WHERE " + KEY_DistrictName + "=?";
             Cursor cursor = database.rawQuery(Query_Degree, new String[]{String.valueOf(sDistrictName)});
+            try {
             if (cursor != null) {
                 cursor.moveToFirst();
                 nDistrictID = Integer.parseInt(cursor.getString(0));
             }
+            } finally {
             cursor.close();
+            }
         }catch(Exception e)
         {
             e.printStackTrace();
@@ -191,11 +197,14 @@ public class DistrictDB {
         try {
             Cursor cursor = database.query(TABLE_District, new String[]{KEY_DistrictID, KEY_DistrictName, KEY_Version, KEY_Action},
                     KEY_DistrictName + "=?", new String[]{String.valueOf(sDistrictName)}, null, null, null, null);
+            try {
             if (cursor != null)
                 cursor.moveToFirst();
 
             oDistrict = new District(Integer.parseInt(cursor.getString(0)), cursor.getString(1), Integer.parseInt(cursor.getString(2)), Integer.parseInt(cursor.getString(3)));
+            } finally {
             cursor.close();
+            }
         }
 
         catch(Exception e)
@@ -242,9 +251,12 @@ public class DistrictDB {
         {
             String Query_Degree = "Select "+ KEY_DistrictName +" From "+ TABLE_District ;
             Cursor cursor = database.rawQuery(Query_Degree,null);
+            try {
             cursor.moveToFirst();
             sDistrictName = cursor.getString(0);
+            } finally {
             cursor.close();
+            }
         }catch(Exception e)
         {
             e.printStackTrace();
