@@ -125,19 +125,24 @@ public class DraftOrderInfoDB {
     public  DraftOrderInfo GetDraftOrderInfo(int nDraftID )
     {
         DraftOrderInfo oDraftOrderInfo = new DraftOrderInfo();
+        Cursor cursor = null;
         try
         {
-            Cursor cursor = database.query(TABLE_DraftOrderInfo, new String[] { KEY_OrderDraftID, KEY_CUSTID,KEY_OrderType, KEY_SendOrderInfo, KEY_DraftOrderDate}, KEY_OrderDraftID + "=?",
+            cursor = database.query(TABLE_DraftOrderInfo, new String[] { KEY_OrderDraftID, KEY_CUSTID,KEY_OrderType, KEY_SendOrderInfo, KEY_DraftOrderDate}, KEY_OrderDraftID + "=?",
                     new String[] { String.valueOf(nDraftID) }, null, null, null, null);
             if (cursor != null)
                 cursor.moveToFirst();
 
             oDraftOrderInfo = new DraftOrderInfo(Integer.parseInt(cursor.getString(0)),cursor.getString(1),Integer.parseInt(cursor.getString(2)),cursor.getString(3), cursor.getString(4));
-            cursor.close();
         }
         catch(Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (cursor != null)
+                cursor.close();
         }
         return oDraftOrderInfo;
     }
