@@ -161,9 +161,10 @@ public class NoOrderReasonDB {
     public NoOrderReason GetNoOrderReason(String sReasonDescription)
     {
         NoOrderReason NoOrderReasonInfo = new NoOrderReason();
+        Cursor cursor = null;
         try
         {
-            Cursor cursor = database.query(TABLE_NoOrderReason, new String[] { KEY_NoOrderReasonID, KEY_ReasonDescription, KEY_ActionType  }, KEY_ReasonDescription + "=?",
+            cursor = database.query(TABLE_NoOrderReason, new String[] { KEY_NoOrderReasonID, KEY_ReasonDescription, KEY_ActionType  }, KEY_ReasonDescription + "=?",
                     new String[] { String.valueOf(sReasonDescription) }, null, null, null, null);
             if (cursor != null)
                 cursor.moveToFirst();
@@ -174,6 +175,8 @@ public class NoOrderReasonDB {
         catch(Exception e)
         {
             Log.e("NoOrderReasonList", "" + e);
+            if (cursor != null)
+                cursor.close();
         }
         return NoOrderReasonInfo;
     }
@@ -183,9 +186,10 @@ public class NoOrderReasonDB {
     public NoOrderReason GetNoOrderReasonBySQID(int sSQID)
     {
         NoOrderReason NoOrderReasonfo = new NoOrderReason();
+        Cursor cursor = null;
         try
         {
-            Cursor cursor = database.query(TABLE_NoOrderReason, new String[] { KEY_NoOrderReasonID, KEY_ReasonDescription, KEY_ActionType  }, KEY_NoOrderReasonID + "=?",
+            cursor = database.query(TABLE_NoOrderReason, new String[] { KEY_NoOrderReasonID, KEY_ReasonDescription, KEY_ActionType  }, KEY_NoOrderReasonID + "=?",
                     new String[] { String.valueOf(sSQID) }, null, null, null, null);
             if (cursor != null)
                 cursor.moveToFirst();
@@ -196,6 +200,8 @@ public class NoOrderReasonDB {
         catch(Exception e)
         {
             Log.e("NoOrderReasonfoList", "" + e);
+            if (cursor != null)
+                cursor.close();
         }
         return NoOrderReasonfo;
     }
