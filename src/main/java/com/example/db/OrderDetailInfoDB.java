@@ -134,8 +134,9 @@ public class OrderDetailInfoDB {
     public OrderDetailInfo GetOrderDetailInfo(String sOrderID) {
 
         OrderDetailInfo OrderInfo = new OrderDetailInfo();
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query(TABLE_OrderDetailInfo, new String[]{
+            cursor = database.query(TABLE_OrderDetailInfo, new String[]{
                             KEY_OrderID, KEY_ProductID, KEY_Qty, KEY_OriginalQty, KEY_ModifiedQty, KEY_Amt, KEY_EntryDate, KEY_LastUpdateDate},
                     KEY_OrderID + "=?", new String[]{String.valueOf(sOrderID)}, null, null, null, null);
             if (cursor != null)
@@ -149,9 +150,11 @@ public class OrderDetailInfoDB {
                     Double.parseDouble(cursor.getString(5)),
                     cursor.getString(6),
                     cursor.getString(7));
-            cursor.close();
         } catch (Exception e) {
             Log.e("all_OrderDetailInfoList", "" + e);
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
 
         return OrderInfo;
@@ -198,6 +201,7 @@ public class OrderDetailInfoDB {
     public ArrayList<OrderDetailInfo> GetOrderDetailInfoListByOrderID(String sOrderID) {
 
         try {
+            OrderDetailInfoList.clear();
             // This is an exact match, unlike the LIKE prefix match in GetOrderDetailInfoList.
             String selectQuery = "SELECT  * FROM " + TABLE_OrderDetailInfo + " WHERE " + KEY_OrderID + "= ?";
             Cursor cursor = database.rawQuery(selectQuery, new String[]{String.valueOf(sOrderID)});
@@ -226,8 +230,8 @@ public class OrderDetailInfoDB {
     }
 
     /**
-     * The WHERE clause matches on OrderID alone, so every row of the order, whatever its
-     * ProductID, receives these same values.
+     * The WHERE clause matches on OrderID and ProductID, so every row of the order with this
+     * ProductID receives these same values.
      */
     public void Update_OrderDetailInfo(OrderDetailInfo oItem) {
 
@@ -243,8 +247,8 @@ public class OrderDetailInfoDB {
             values.put(KEY_LastUpdateDate, oItem.getLastUpdateDate().toString());
 
             // updating row
-            database.update(TABLE_OrderDetailInfo, values, KEY_OrderID + " = ?",
-                    new String[]{String.valueOf(oItem.getOrderID())});
+            database.update(TABLE_OrderDetailInfo, values, KEY_OrderID + " = ? AND " + KEY_ProductID + " = ?",
+                    new String[]{String.valueOf(oItem.getOrderID()), String.valueOf(oItem.getProductID())});
         } catch (Exception e) {
             e.printStackTrace();
         }
