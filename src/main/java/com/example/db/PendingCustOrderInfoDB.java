@@ -170,8 +170,9 @@ public class PendingCustOrderInfoDB {
      */
     public PenCustOrderInfo GetPenCustOrderInfo(String sPenTemOrderID) {
         PenCustOrderInfo oPenCustOrderInfoo = new PenCustOrderInfo();
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query(TABLE_PenCustOrderInfo, new String[]{
+            cursor = database.query(TABLE_PenCustOrderInfo, new String[]{
                             KEY_PenTemOrderID, KEY_CUSTID, KEY_CUSTName, KEY_CUSTAddress, KEY_MobileNo, KEY_OrderType, KEY_SendOrderInfo, KEY_TotalAmt, KEY_OrderCreateDate, KEY_Hold},
                     KEY_PenTemOrderID + "=?", new String[]{sPenTemOrderID}, null, null, null, null);
             if (cursor != null)
@@ -188,9 +189,11 @@ public class PendingCustOrderInfoDB {
                     cursor.getString(7),
                     cursor.getString(8),
                     cursor.getString(9));
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
 
         return oPenCustOrderInfoo;
