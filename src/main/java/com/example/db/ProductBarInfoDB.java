@@ -174,13 +174,14 @@ public class ProductBarInfoDB{
    public ProductBarInfo GetProductBarInfo(String sProductID) {
 		 
 		 ProductBarInfo ProBarInfo = new ProductBarInfo();
+		 Cursor cursor = null;
 
 		 try {
 			 
 			         // If no row matches, moveToFirst fails and reading column 0 throws. The catch
 			         // logs it and the blank object built above is returned. With several matches,
 			         // only the first is read.
-			         Cursor cursor = database.query(TABLE_ProductBarInfo, new String[] { KEY_ProductID, KEY_Remarks, KEY_Version, KEY_ActionType, KEY_EntryDate, KEY_LastUpdateDate}, KEY_ProductID + "=?",new String[] { String.valueOf(sProductID) }, null, null, null, null);
+			         cursor = database.query(TABLE_ProductBarInfo, new String[] { KEY_ProductID, KEY_Remarks, KEY_Version, KEY_ActionType, KEY_EntryDate, KEY_LastUpdateDate}, KEY_ProductID + "=?",new String[] { String.valueOf(sProductID) }, null, null, null, null);
 			
           
 			         if (cursor != null)
@@ -205,6 +206,10 @@ public class ProductBarInfoDB{
 			        	            Log.e("all_ProBarInfoList", "" + e);
                                }
 		 
+		 finally {
+		         if (cursor != null)
+		                 cursor.close();
+		 }
 		 return ProBarInfo;
 		 }
 
@@ -249,8 +254,7 @@ public class ProductBarInfoDB{
 			 }
                        cursor.close(); 
 			 
-			   // DB Disconnected
-			         database.close(); 
+
 			 
 		 }
 		         catch (Exception e) {
