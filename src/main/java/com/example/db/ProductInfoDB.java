@@ -100,18 +100,19 @@ public class ProductInfoDB{
     			           values.put(KEY_Version, oItem.getVersion());
     			           values.put(KEY_ActionType, oItem.getActionType());
     	                   values.put(KEY_EntryDate, oItem.getEntryDate().toString());  
-    	                   // A null date throws here and the catch below swallows it, so the row
-    	                   // is not inserted and the caller is not told.
+    	                   // A null date throws here and the catch below passes it on, so the row
+    	                   // is not inserted and the caller is told.
     	                   values.put(KEY_LastUpdateDate, oItem.getLastUpdateDate().toString());
     	                   
                     	   // Inserting Row
-    			           database.insert(TABLE_ProductInfo, null, values);
+    			           database.insertOrThrow(TABLE_ProductInfo, null, values);
     			           
     			   
     		     		}
     		     		
                   			catch (Exception e) {
                   					e.printStackTrace();
+                  					throw new RuntimeException(e);
               		  }	
     		 
     	      }
@@ -195,14 +196,12 @@ public class ProductInfoDB{
 
 		 try {
 			 
-			         // If no row matches, moveToFirst fails and reading column 0 throws. The catch
-			         // logs it and the blank object is returned. With several matches, only the
+			         // If no row matches, the blank object is returned. With several matches, only the
 			         // first is read.
 			         Cursor cursor = database.query(TABLE_ProductInfo, new String[] { KEY_ProductID, KEY_Name, KEY_MRP, KEY_TP, KEY_Vat, KEY_Version, KEY_ActionType, KEY_EntryDate, KEY_LastUpdateDate}, KEY_ProductID + "=?",new String[] { String.valueOf(sProductID) }, null, null, null, null);
 			
           
-			         if (cursor != null)
-              	             cursor.moveToFirst();
+			         if (cursor != null && cursor.moveToFirst())
 			                 ProInfo = new ProductInfo(
 				             
 			                 cursor.getString(0),
@@ -270,8 +269,7 @@ public class ProductInfoDB{
 			 }
                        cursor.close(); 
 			 
-			   // DB Disconnected
-			         database.close(); 
+			   // The shared connection stays open for other callers.
 			 
 		 }
 		         catch (Exception e) {
