@@ -102,8 +102,9 @@ public class ProductOrderBarInfoDB {
       */
      public ProductOrderBarInfo GetProductOrderBarInfo(String sProductID) {
 	    	 ProductOrderBarInfo ProOrderBarInfo = new ProductOrderBarInfo();
+	    	 Cursor cursor = null;
 	 		 try {	 	    	 
-		         Cursor cursor = database.query(TABLE_ProductOrderBarInfo, new String[] { 
+		         cursor = database.query(TABLE_ProductOrderBarInfo, new String[] { 
 		 	        		KEY_ProductOrderBarID},
 		 	        		KEY_ProductOrderBarID + "=?",
 		 	                new String[] { sProductID }, null, null, null, null);
@@ -116,6 +117,10 @@ public class ProductOrderBarInfoDB {
 		 		}
 		 		catch(Exception e){
 		 			Log.e("all_ProBarInfoList","" + e);
+		 		}
+		 		finally {
+		 			if (cursor != null)
+		 				cursor.close();
 		 		}
 		 		return ProOrderBarInfo;
 	     }
