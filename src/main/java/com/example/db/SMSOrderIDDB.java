@@ -117,7 +117,7 @@ public class SMSOrderIDDB {
     	}
     	
     	/**
-    	 * If no row matches, reading the cursor throws and a default SMSOrderID is returned.
+    	 * If no row matches, a default SMSOrderID is returned.
     	 * Otherwise the result holds the number that was passed in.
     	 */
     	public SMSOrderID GetSMSOrderID(String sSecurityQuestion) {
@@ -128,10 +128,8 @@ public class SMSOrderIDDB {
     		        		KEY_SMSOrderID},
     		        		KEY_SMSOrderID + "=?",
     		                new String[] { String.valueOf(sSecurityQuestion) }, null, null, null, null);
-    		    if (cursor != null)
-    		    	cursor.moveToFirst();
-    		    	
-    		    SecuQuestionInfo = new SMSOrderID(cursor.getInt(0));
+    		    if (cursor != null && cursor.moveToFirst())
+    		    	SecuQuestionInfo = new SMSOrderID(cursor.getInt(0));
     		    cursor.close();
     		 } catch(Exception e){
     		 		Log.e("SecurityQuestionList","" + e);
@@ -150,10 +148,8 @@ public class SMSOrderIDDB {
     		        KEY_SMSOrderID},
     		        KEY_SMSOrderID + "=?",
     		        new String[] { String.valueOf(sSQID) }, null, null, null, null);
-    		    if (cursor != null)
-    		    	cursor.moveToFirst();
-    		    	
-    		    SecuQuestionInfo = new SMSOrderID(cursor.getInt(0));
+    		    if (cursor != null && cursor.moveToFirst())
+    		    	SecuQuestionInfo = new SMSOrderID(cursor.getInt(0));
     		    cursor.close();
     		 } catch(Exception e){
     		 		Log.e("SecurityQuestionList","" + e);
