@@ -133,9 +133,10 @@ public class SecurityQuestionDB {
      */
     public SecurityQuestion GetSecurityQuestion(String sSecurityQuestion) {
    	 SecurityQuestion SecuQuestionInfo= new  SecurityQuestion();
+   	 Cursor cursor = null;
    	    try {     	    	 
    	    	 
-   	    	Cursor cursor = database.query(TABLE_SecurityQuestion, new String[] { 
+   	    	cursor = database.query(TABLE_SecurityQuestion, new String[] { 
    		        		KEY_SecurityQuestionID, 
    		        		KEY_SecurityQuestion, 
    		        		KEY_EntryDate,
@@ -158,14 +159,17 @@ public class SecurityQuestionDB {
    		    cursor.close();
    		 } catch(Exception e){
    		 		Log.e("SecurityQuestionList","" + e);
+   		 } finally {
+   		 	if (cursor != null) cursor.close();
    		 }
    		 return SecuQuestionInfo;
     }
    	 
     public SecurityQuestion GetSecurityQuestionBySQID(int sSQID) {
     	SecurityQuestion SecuQuestionInfo= new  SecurityQuestion();
+    	Cursor cursor = null;
    	    try {
-   	    	Cursor cursor = database.query(TABLE_SecurityQuestion, new String[] { 
+   	    	cursor = database.query(TABLE_SecurityQuestion, new String[] { 
    		        KEY_SecurityQuestionID, 
    		        KEY_SecurityQuestion, 
    		        KEY_EntryDate,
@@ -185,6 +189,8 @@ public class SecurityQuestionDB {
    		    cursor.close();
    		 } catch(Exception e){
    		 		Log.e("SecurityQuestionList","" + e);
+   		 } finally {
+   		 	if (cursor != null) cursor.close();
    		 }
    		 return SecuQuestionInfo;
     }
