@@ -102,14 +102,14 @@ public class StockInfoDB {
 			}
 
 			// With no matching row, reading the cursor throws and a default StockInfo is returned.
-			// The close below is skipped in that case.
-			StckInfo = new StockInfo(cursor.getString(0),
-					cursor.getString(1), Integer.parseInt(cursor
-							.getString(2)));
-			cursor.close();
-			// Closes the connection shared through DatabaseManager after a successful read, so a
-			// later call may need open() first.
-			database.close();
+			// The cursor is still closed in that case.
+			try {
+				StckInfo = new StockInfo(cursor.getString(0),
+						cursor.getString(1), Integer.parseInt(cursor
+								.getString(2)));
+			} finally {
+				cursor.close();
+			}
 		} catch (Exception e) {
 			Log.e("StockInfo", "" + e);
 		}
@@ -139,7 +139,6 @@ public class StockInfoDB {
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
-			database.close();
 		} catch (Exception ex) {
 
 			Log.e("StockInfo", "" + ex);
@@ -155,10 +154,12 @@ public class StockInfoDB {
 			values.put(KEY_SalesCenterID, oItem.getSalesCenterID());
 			values.put(KEY_Qty, oItem.getQty());
 
-			// Matches on product id only, so every row for that product, across all sales centers,
-			// gets this center and quantity.
-			database.update(TABLE_StockInfo, values, KEY_ProductID + " = ?",
-					new String[] { String.valueOf(oItem.getProductID()) });
+			// Matches on product id and sales center, so only that product's rows at this center
+			// get this quantity.
+			database.update(TABLE_StockInfo, values, KEY_ProductID + " = ? AND "
+					+ KEY_SalesCenterID + " = ?",
+					new String[] { String.valueOf(oItem.getProductID()),
+							String.valueOf(oItem.getSalesCenterID()) });
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
