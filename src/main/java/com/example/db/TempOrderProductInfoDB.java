@@ -151,6 +151,12 @@ public class TempOrderProductInfoDB
 		    e.printStackTrace();		   
 		 }
 		
+		 finally
+		 {
+		    if (regcursor != null)
+		     regcursor.close();
+		 }
+		
 		return OPInfo; 	
 	}
 			
@@ -253,7 +259,10 @@ public class TempOrderProductInfoDB
                         e.printStackTrace();
                  }
            // False when the query failed as well as when no row has this code.
-           return c != null && c.getCount() > 0;      
+           boolean found = c != null && c.getCount() > 0;
+           if (c != null)
+               c.close();
+           return found;      
      }
                   
 }
