@@ -157,11 +157,12 @@ public class TerritoryWiseSalesReportDB
    public TerritoryWiseSalesReport GetTerritoryWiseSalesReport()
    {
 	   TerritoryWiseSalesReport oSalesReport = new TerritoryWiseSalesReport();
+	   Cursor cursor = null;
 	   try
 	   {     
 		   String sQuery = "SELECT * FROM " + TABLE_TerritoryWiseSalesReport;
 		                           
-	       Cursor cursor = database.rawQuery(sQuery, null);
+	       cursor = database.rawQuery(sQuery, null);
 	       
 		   // On an empty table the first getString throws, so the default report constructed above
 		   // is returned.
@@ -187,7 +188,12 @@ public class TerritoryWiseSalesReportDB
 	   catch(Exception x)
 	   {
 			  Log.e("AppConfigurationInfo", ""+x); 
-	   }		
+	   }
+	   finally
+	   {
+		   if (cursor != null && !cursor.isClosed())
+			   cursor.close();
+	   }
 		
 	   return oSalesReport;      
    }
