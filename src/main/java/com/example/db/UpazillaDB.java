@@ -167,6 +167,8 @@ public class UpazillaDB
 		if (cursor != null)
 		cursor.moveToFirst();	
 		
+		try
+		{
 		// Fields are read by position in the columns order. The TEXT ID is parsed back to int, so
 		// no match or a non-numeric ID ends in the catch and the empty Upazilla is returned.
 		oUpazilla = new Upazilla(Integer.parseInt(cursor.getString(0)), 
@@ -174,7 +176,11 @@ public class UpazillaDB
 				cursor.getString(2), 
 				Integer.parseInt(cursor.getString(3)),
 				Integer.parseInt(cursor.getString(4)));
+		}
+		finally
+		{
 		cursor.close();
+		}
 	 }
 	 catch (Exception e) 
 	 {
@@ -192,13 +198,19 @@ public class UpazillaDB
 		String Query_Degree="Select UpazillaID From Upazilla WHERE DistrictName=? and UpazillaName=?";
 		Cursor cursor = database.rawQuery(Query_Degree, new String[] { sDistrictName, sUpazillaName });
 		
+		try
+		{
 		// rawQuery returns a cursor even with no match; getString then throws and 0 is returned.
 		if (cursor != null)
 		{
 			cursor.moveToFirst();
 			nUpazillaID=Integer.parseInt(cursor.getString(0));
 		}
+		}
+		finally
+		{
 		cursor.close();
+		}
 	}
 	catch (Exception e) 
 	{
@@ -217,6 +229,8 @@ public class UpazillaDB
 		   Cursor cursor = database.query(TABLE_Upazilla, columns, KEY_UpazillaName + "=?",
     		                        new String[] { String.valueOf(sUpazillaName) }, null, null, null, null);
 		   
+		 try
+		 {
 		 if (cursor != null)
 		 cursor.moveToFirst();	
 		
@@ -225,7 +239,11 @@ public class UpazillaDB
 				cursor.getString(2), 
 				Integer.parseInt(cursor.getString(3)),
 				Integer.parseInt(cursor.getString(4)));
+		 }
+		 finally
+		 {
 		 cursor.close();
+		 }
 	   }
 	   catch (Exception e) 
 	   {
@@ -279,11 +297,17 @@ public class UpazillaDB
 			String Query_Upazilla="Select UpazillaName From Upazilla";
 			Cursor cursor = database.rawQuery(Query_Upazilla, null);
 			
+			try
+			{
 			// Gives the name from the first row SQLite yields, with no ordering; on an empty table
 			// the read throws and the empty string is returned.
 			cursor.moveToFirst();		
 			sUpazillaName=cursor.getString(0);
+			}
+			finally
+			{
 			cursor.close();
+			}
 		}
 		catch (Exception e) 
 		{
