@@ -39,8 +39,8 @@ public class VersionInfoDB {
 			+ KEY_LastUpdateDate + " TEXT)";
 
 	/**
-	 * GetVersionInfoList clears and refills this same list, so a list returned earlier changes on
-	 * the next call.
+	 * GetVersionInfoList builds a new list on each call, so a list returned earlier does not
+	 * change on the next call.
 	 */
 	private final ArrayList<VersionInfo> VersionInfoList = new ArrayList<VersionInfo>();
 
@@ -106,7 +106,7 @@ public class VersionInfoDB {
 	public VersionInfo GetVersionInfo(int nVersionNo) {
 
 		VersionInfo VerInfo = new VersionInfo();
-		Cursor cursor;
+		Cursor cursor = null;
 		try {
 			cursor = database.query(TABLE_VersionInfo, new String[] {
 					KEY_VersionNo, KEY_TableName, KEY_EntryDate,
@@ -128,12 +128,16 @@ public class VersionInfoDB {
 			database.close();
 		} catch (Exception e) {
 			Log.e("Version_Info", "" + e);
+		} finally {
+			if (cursor != null)
+				cursor.close();
 		}
 		return VerInfo;
 	}
 
 	// getting all VersionInfo List
 	public ArrayList<VersionInfo> GetVersionInfoList(int nVersionNo) {
+		ArrayList<VersionInfo> VersionInfoList = new ArrayList<VersionInfo>();
 		try {
 			
 			VersionInfoList.clear();
