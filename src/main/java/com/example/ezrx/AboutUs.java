@@ -96,9 +96,9 @@ public class AboutUs extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// The remaining time is in whole seconds, so the countdown is cancelled only if 2 or more
-		// remain. With 1500 ms left the value is 1 and the countdown runs on.
-		if (CommonCore.nTimerRemainingValue > 1) {
+		// Any countdown started when the screen was left is cancelled on return, however little
+		// time remains.
+		if (counter != null) {
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();
 		}
