@@ -38,8 +38,10 @@ import com.example.object.ProductInfo;
 import com.example.object.TempOrderProductInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Screen for picking a product, entering a quantity and adding the line to the temporary order
@@ -99,7 +101,7 @@ public class AddProductForOrderCollection extends Activity {
 	 * as "7.5". The amount text is parsed back with Double.parseDouble when the line is saved, so
 	 * the output must stay plain digits.
 	 */
-	NumberFormat format = new DecimalFormat("######.##");
+	NumberFormat format = new DecimalFormat("######.##", new DecimalFormatSymbols(Locale.US));
 
     CommonCore oCore=new CommonCore();
 	
@@ -191,11 +193,23 @@ public class AddProductForOrderCollection extends Activity {
             					// text.
             					if (sSearchText.matches(".* --- .*"))
             					{
-            						s1=sSearchText.split(" --- ");
-            						sSearchText = s1[1].toString();
+            						s1=s.toString().split(" --- ");
+            						sSearchText = s1[1].toString().replace("'", "''");
             					}
             					
             					RefreshProductID(sSearchText);
+
+            					if (s1==null)
+            					{
+            						_sPID="";
+            						txtPID.setText("");
+            						txtPName.setText("");
+            						txtPTP.setText("");
+            						txtPvat.setText("");
+            						txtPAmt.setText("");
+            						txtPBarInfo.setText("");
+            						return;
+            					}
 				
 				            	// _sPID is what gets saved as the product code on Enter, not the
 				            	// text shown in txtPID.
@@ -371,8 +385,9 @@ public class AddProductForOrderCollection extends Activity {
 					boolean IsHandled = false;
 					try{
 						int action = event.getAction();
-						// Enter saves the line. An empty quantity, a quantity of 0 or less, or a
-						// product code already in the temp order table is rejected with a message.
+						// Enter saves the line. An empty quantity, a quantity of 0 or less, no
+						// selected product, or a product code already in the temp order table is
+						// rejected with a message.
 						// Returning true in each case keeps Enter from reaching the field.
 						if (action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER)
 						{
@@ -387,6 +402,11 @@ public class AddProductForOrderCollection extends Activity {
 								String qtyString=txtqty.getText().toString().trim();
 								int i=qtyString.equals("")?0:Integer.valueOf(qtyString);
 								if (i>0){
+									if (txtPTP.getText().toString().trim().equals("")){
+										Toast_msg="Please select a product.";
+										oCore.ShowToastMsg(oActivity,Toast_msg);
+										return IsHandled;
+									}
 									TempOrderProductInfo op=new TempOrderProductInfo();
 
 
@@ -463,13 +483,10 @@ public class AddProductForOrderCollection extends Activity {
 	public void onStart()
 	{
 		super.onStart();
-		// nTimerRemainingValue is in whole seconds (millis / 1000 in onTick). A value above 1
-		// means a countdown is still running, so returning here cancels it.
-		if(CommonCore.nTimerRemainingValue>1)
-		{
-			CommonCore.nTimerRemainingValue=0;
-			counter.cancel();
-		}
+		// nTimerRemainingValue is in whole seconds (millis / 1000 in onTick). A countdown may
+		// still be running, so returning here cancels it.
+		CommonCore.nTimerRemainingValue=0;
+		counter.cancel();
 	}
 	
 	public void RefreshProductID(String sSearchText)
