@@ -220,7 +220,7 @@ public class AppStatus extends Activity{
 		      }
 		  }
 		  
-		  if (mobile.isAvailable()) {
+		  if (mobile != null && mobile.isAvailable()) {
 			  tvDataConn.setText("ON");
 			  if(mobile.getState() == NetworkInfo.State.CONNECTED){  
 				  tvInternetConn.setText("YES");
