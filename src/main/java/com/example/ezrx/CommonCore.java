@@ -50,6 +50,7 @@ public class CommonCore {
 		   df.setTimeZone(TimeZone.getTimeZone("UTC"));
 		   // Desired output format
 		   DateFormat outputformat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
+		   outputformat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		   Date date = null;
 		   try{
 		    //Converting the input String to Date
@@ -181,6 +182,7 @@ public class CommonCore {
 	    } catch (IOException e) {
 		    e.printStackTrace();
 	    }
+	    connection.disconnect();
 	    return  nStatusCode;
 	    
     }
