@@ -123,7 +123,7 @@ public class ConfirmOrder extends Activity {
 			oOrderDetailInfoDB = new OrderDetailInfoDB(this);
 			oProductInfoDB = new ProductInfoDB(this);
 
-			// This static reference is what getDeviceId receives when an order is sent.
+			// This static reference points at this screen until it is destroyed.
 			cntxOfConfirmOrder = this;
 
 			// ........Screen Auto Exit...........
@@ -232,6 +232,9 @@ public class ConfirmOrder extends Activity {
 
 				public void onClick(View v) {
 
+					if (!IsValidateEntry()) {
+						return;
+					}
 					AlertDialog.Builder adb = new AlertDialog.Builder(
 							ConfirmOrder.this, 5);
 					adb.setTitle("Confirm OrderInfo");
@@ -315,7 +318,7 @@ public class ConfirmOrder extends Activity {
 					// ..........IsSendSMS..............
 					TelephonyManager tManager = (TelephonyManager) ConfirmOrder.this
 							.getSystemService(Context.TELEPHONY_SERVICE);
-					String sIMEINo = getDeviceId(cntxOfConfirmOrder);
+					String sIMEINo = getDeviceId(ConfirmOrder.this);
 					// ...........end.................
 					// ..Get SFRegistration Info
 					_oAppConfigurationInfo = new AppConfigurationInfo();
@@ -566,9 +569,13 @@ public class ConfirmOrder extends Activity {
 			txtCustID.setText(_sCustID.toString());
 
 			RefreshTempOrderProductList();
-			// This always rebuilds with the wide layout, whatever the screen width. onResume runs
-			// after onCreate, so this table replaces the one built there.
-			RefreshgridView();
+			// This rebuilds with the layout that matches the screen width, as in onCreate.
+			// onResume runs after onCreate, so this table replaces the one built there.
+			if (getResources().getDisplayMetrics().widthPixels == 720) {
+				RefreshgridView();
+			} else {
+				RefreshgridViewForOld();
+			}
 			getTotalAmount();
 
 		} catch (Exception e) {
@@ -1009,6 +1016,14 @@ public class ConfirmOrder extends Activity {
 		return true;
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (cntxOfConfirmOrder == this) {
+			cntxOfConfirmOrder = null;
+		}
+	}
 
 	@Override
 	public void onBackPressed() {
