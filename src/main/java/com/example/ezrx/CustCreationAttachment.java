@@ -27,6 +27,7 @@ import com.example.fastoc.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 /**
@@ -119,15 +120,21 @@ public class CustCreationAttachment extends Activity {
         
     	tvTitle.setText("Attachment View");
         	
+    	FileInputStream inStream = null;
     	try{
 	        // A missing file throws, and the catch leaves the view with whatever the layout set.
 	        // If the bytes are not an image, decodeStream gives null.
-	        _oBmp  = BitmapFactory.decodeStream(openFileInput("myImage"));
+	        inStream = openFileInput("myImage");
+	        _oBmp  = BitmapFactory.decodeStream(inStream);
 	        imageDetail.setImageBitmap(_oBmp);
     	}	
     	catch(Exception fne)
     	{
     		fne.printStackTrace();
+    	}
+    	finally
+    	{
+    		if (inStream != null) { try { inStream.close(); } catch (Exception ce) { ce.printStackTrace(); } }
     	}
         
         btnBack.setOnClickListener(new View.OnClickListener() {
@@ -165,19 +172,22 @@ public class CustCreationAttachment extends Activity {
 						 File image = new File(sdCardDirectory, sDate);
 	
 						 FileOutputStream outStream = new FileOutputStream(image);
+						 try {
 						 
 						 // Quality 25 on the 0 to 100 scale, which favours a small file over
 						 // detail.
 						 bmp.compress(Bitmap.CompressFormat.JPEG, 25,  outStream);
 							
 						 outStream.flush();
+						 } finally {
 						 outStream.close();
+						 }
 						 
-						 // Asks the system to rescan external storage so the new file shows up to
+						 // Asks the system to scan the new file so it shows up to
 						 // media apps. If this throws, the user sees the toast even though the
 						 // file is already written.
-						 sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-				                  Uri.parse("file://" +  Environment.getExternalStorageDirectory())));
+						 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+				                  Uri.fromFile(image)));
 						 
 					}
 	            	catch(Exception ee)
