@@ -292,11 +292,11 @@ public class CustCreationDashBoard extends Activity {
 					}
 				});
 				
-				// Every row is given a fixed height of 800 px.
+				// Every row is as tall as its content.
 				tblCustCreationList.addView(trOrderInfo,
 						new TableLayout.LayoutParams(
 								ViewGroup.LayoutParams.FILL_PARENT,
-								800));
+								ViewGroup.LayoutParams.WRAP_CONTENT));
 				
 			}
 		
@@ -305,6 +305,21 @@ public class CustCreationDashBoard extends Activity {
 		{
 			e.printStackTrace();
 		}
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (CommonCore.bIsAppAutoExit && counter != null)
+			counter.start();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (counter != null)
+			counter.cancel();
+		CommonCore.bIsAppAutoExit = true;
 	}
 	
 	@Override
