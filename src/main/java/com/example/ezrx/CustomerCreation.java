@@ -1270,6 +1270,9 @@ public class CustomerCreation extends Activity{
 	        // With no output location in the capture intent, the camera returns only a small
 	        // thumbnail in the "data" extra. So camera attachments are much smaller than gallery
 	        // ones, which are scaled to 1024 wide.
+	        if(data==null || data.getExtras()==null){
+	            return;
+	        }
 	        Bitmap thumbnail=(Bitmap)data.getExtras().get("data");
 		    if(nImgViewNo==1){
 		    	imgViewTrade.setImageBitmap(thumbnail);
