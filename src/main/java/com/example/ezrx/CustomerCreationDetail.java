@@ -244,10 +244,12 @@ public class CustomerCreationDetail extends Activity
               @Override
               public void onClick(View v) {
                   try {
-                	  // sImgByte stays empty until some image fetch has stored a string. The
-                	  // bitmap written out is the shared _oBmp.
-                	  if (!sImgByte.equals("")){
-                    	  CreateImageFromBitmap(_oBmp);   
+                	  // getDrawable returns null when no image has been set, which ends in the catch
+                	  // without opening the attachment screen.
+                	  BitmapDrawable drawable = (BitmapDrawable) imgViewTrade.getDrawable();
+                	  Bitmap bitmap = drawable.getBitmap();
+                	  if (bitmap != null){
+                    	  CreateImageFromBitmap(bitmap);   
                     	  
                           Intent oIntent = new Intent(CustomerCreationDetail.this, CustCreationAttachment.class);
                           startActivity(oIntent);
@@ -398,8 +400,8 @@ public class CustomerCreationDetail extends Activity
 			txtCustomerCode.setText(oCustCreationInfo.getCustomerCode()); 
 			
 			// An empty customer code means none has been assigned yet. The code row is hidden only
-			// when a code is present.
-			if (!oCustCreationInfo.getCustomerCode().equals("")){
+			// when no code is present.
+			if (oCustCreationInfo.getCustomerCode().equals("")){
 				linerarLayout.setVisibility(View.INVISIBLE);
 			}
 			
@@ -1074,7 +1076,15 @@ public class CustomerCreationDetail extends Activity
 				// the view then hold no bitmap.
 				Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 				_oBmp = decodedByte;
-		 	    oImgView.setImageBitmap(_oBmp);
+		 	    final Bitmap oLoadedBmp = decodedByte;
+		 	    final ImageView oView = oImgView;
+		 	    myHandler.post(new Runnable(){
+		 	    	@Override
+		 	    	public void run()
+		 	    	{
+		 	    		oView.setImageBitmap(oLoadedBmp);
+		 	    	}
+		 	    });
 		 	    
 			}catch (Exception e) { e.printStackTrace(); }
 		}
@@ -1102,6 +1112,30 @@ public class CustomerCreationDetail extends Activity
 			      
 			      return fileName;
 		     }
+		
+		@Override
+		public void onPause() {
+			super.onPause();
+			if (CommonCore.bIsAppAutoExit) {
+				if (oCore.IsPowerOn(oActivity))
+					counter.start();
+			}
+		}
+		
+		@Override
+		public void onStart() {
+			super.onStart();
+			if (counter != null) {
+				CommonCore.nTimerRemainingValue = 0;
+				counter.cancel();
+			}
+		}
+		
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			if (counter != null) counter.cancel();
+		}
 		
 		@Override
 		public void onBackPressed() {
