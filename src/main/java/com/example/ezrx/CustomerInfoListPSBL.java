@@ -659,7 +659,7 @@ public class CustomerInfoListPSBL extends Activity {
 
 			trtxtHeaderStatus.setText("Status");
 			trtxtHeaderStatus.setPadding(0, 0, 4, 4);
-			trtxtHeaderCustID.setLayoutParams(new TableRow.LayoutParams(
+			trtxtHeaderStatus.setLayoutParams(new TableRow.LayoutParams(
 					TableRow.LayoutParams.WRAP_CONTENT,
 					TableRow.LayoutParams.WRAP_CONTENT));
 			trCustHeader.addView(trtxtHeaderStatus);
