@@ -142,10 +142,9 @@ public class CustomerOrderStatus extends Activity {
                     @Override
                     public void onClick(View v) {
                         try{
-                            // An empty box lists all orders for _sOrderBy. Text of only spaces has
-                            // a nonzero length, so it takes the customer branch and searches with
-                            // an empty ID after trim.
-                            if(txtCustID.length() <=0){
+                            // An empty box, or one holding only spaces, lists all orders for
+                            // _sOrderBy. Otherwise the trimmed text is searched as the customer ID.
+                            if(txtCustID.getText().toString().trim().length() <=0){
                                 BeginGetAllOrderStatusList();
                             }else{
                                 BeginGetAllOrderStatusListByCustID(txtCustID.getText().toString().trim());
@@ -211,17 +210,15 @@ public class CustomerOrderStatus extends Activity {
     }
     
     /**
-     * A remaining value above 1 second means a countdown started in onPause is still running, so
-     * returning to the screen cancels it. onFinish resets the value to 0, so a finished timer is
-     * not cancelled again.
+     * Returning to the screen cancels any countdown started in onPause, however little time is
+     * left, and resets the remaining value. Cancelling a timer that already finished or never
+     * started has no effect.
      */
     @Override
     public void onStart() {
         super.onStart();  
-        if(CommonCore.nTimerRemainingValue > 1){
-            CommonCore.nTimerRemainingValue = 0;
-            counter.cancel();
-        }
+        CommonCore.nTimerRemainingValue = 0;
+        counter.cancel();
     }
     
 	public void GetAllOrderStatusListByCustID(String sCustomerID){
@@ -264,7 +261,7 @@ public class CustomerOrderStatus extends Activity {
 		        TableRow.LayoutParams trlp = new TableRow.LayoutParams();
 				// Lets the date label stretch across the columns of the five-cell rows that
 				// follow, instead of widening only the first column.
-				trlp.span = 6;
+				trlp.span = 5;
 				
 				trtxtOrderDate.setLayoutParams(trlp);
 				trOrderDate.addView(trtxtOrderDate);
@@ -465,7 +462,7 @@ public class CustomerOrderStatus extends Activity {
                 TableRow.LayoutParams trlp = new TableRow.LayoutParams();
 				// Spans the date label across the row columns rather than sizing the first column
 				// to it.
-				trlp.span = 6;
+				trlp.span = 5;
 				
 				trtxtOrderDate.setLayoutParams(trlp);
                 trOrderDate.addView(trtxtOrderDate);
