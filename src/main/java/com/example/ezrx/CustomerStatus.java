@@ -211,9 +211,10 @@ public class CustomerStatus extends Activity {
 	public void onStart() {
 		super.onStart();
 		
-		// The countdown is cancelled only while more than one whole second remains. A value of 0
-		// means it never started or has already finished.
-		if (CommonCore.nTimerRemainingValue > 1)
+		// Returning cancels any countdown started when the screen was left, however little
+		
+		// time remains.
+		if (counter != null)
 		{
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel(); // stop timer when the app is back in foreground
