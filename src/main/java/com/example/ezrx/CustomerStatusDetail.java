@@ -178,9 +178,9 @@ public class CustomerStatusDetail extends Activity {
 	@Override
 	public void onStart(){
 		super.onStart();
-		// onTick stores the seconds left, so a value above 1 means a countdown was running while
-		// the screen was away. Returning stops it and clears the count.
-		if(CommonCore.nTimerRemainingValue>1)
+		// Returning cancels any countdown started when the screen was left, however little
+		// time remains.
+		if(counter != null)
 		{
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();
@@ -231,7 +231,7 @@ try{
 			tvName.setText(sCustName);
 			tvAddress.setText(sAddress);
 			tvBranch.setText(sBranch);
-			if (sCreditType.equals("1")) {tvCreditType.setText("Cash");}else{tvCreditType.setText("Credit");}			
+			if ("1".equals(sCreditType)) {tvCreditType.setText("Cash");}else{tvCreditType.setText("Credit");}			
 			
 			//Show ProgressBar while the sales data loads
 			progBarCustDetail = (ProgressBar)findViewById(R.id.progBarCustDetail);
