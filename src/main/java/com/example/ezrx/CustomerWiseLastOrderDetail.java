@@ -358,8 +358,8 @@ public class CustomerWiseLastOrderDetail extends Activity{
 			
 		   TableRow tr = new TableRow(this);
 		   tr.setBackgroundResource(R.drawable.shape); 
-		   trProductHeader.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT,10));
-		   trProductHeader.setPadding(1, 1, 1, 1);
+		   tr.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT,10));
+		   tr.setPadding(1, 1, 1, 1);
 		   
 		 
 			
