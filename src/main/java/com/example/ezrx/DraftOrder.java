@@ -658,7 +658,7 @@ public void GetDraftOrderInfoForOld(boolean bValue){
             finish();	
             }
        });
-    tblDetail.addView(tr,new TableLayout.LayoutParams (LayoutParams.FILL_PARENT, 800));
+    tblDetail.addView(tr,new TableLayout.LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 }catch (Throwable e)
  	{
@@ -751,6 +751,7 @@ public void DeleteDraftOrder(){
             	
             	_oDraftOrderInfoDB.DeleteDraftOrderInfoBYID(Integer.parseInt(draftOrderIDList.get(i)));
              }
+         	 draftOrderIDList.clear();
          	 RefreshDraftOrderList();
              }
              catch (Throwable e)
