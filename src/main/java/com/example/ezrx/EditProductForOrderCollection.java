@@ -146,9 +146,6 @@ public class EditProductForOrderCollection extends Activity{
 							if(txtPIDName.getText().toString().trim().length()>0){
 								String sSearchText="";
 								sSearchText=s.toString();
-								if (sSearchText.matches(".*'.*")) {
-									sSearchText=sSearchText.replace("'", "''");
-								}
 								String[] s1=null;
 								// A picked suggestion reads "ID --- name". For example, "A12 ---
 								// Syrup" gives s1[0]="A12" and s1[1]="Syrup". Typed text without
@@ -158,6 +155,9 @@ public class EditProductForOrderCollection extends Activity{
 								if (sSearchText.matches(".* --- .*")) {
 									s1= sSearchText.split(" --- ");
 								    sSearchText=s1[1].toString();
+								}
+								if (sSearchText.matches(".*'.*")) {
+									sSearchText=sSearchText.replace("'", "''");
 								}
 								RefreshProductID(sSearchText);
 								txtPID.setText(s1[0].toString());
@@ -328,7 +328,7 @@ public class EditProductForOrderCollection extends Activity{
 										temopinfo.setProductQty(Integer.parseInt(txtqty.getText().toString().trim()));
 										// The stored amount is read back from the displayed text,
 										// so it carries the two-decimal rounding of format.
-										temopinfo.setProductAmt(Double.valueOf(txtPAmt.getText().toString().trim()));
+										temopinfo.setProductAmt(format.parse(txtPAmt.getText().toString().trim()).doubleValue());
 										temopinfo.setProductVat(Double.valueOf(txtPvat.getText().toString().trim()));
 										oTempOrderProductInfoDB.Update_TempOrderProductInfo(temopinfo);
 										
@@ -350,7 +350,7 @@ public class EditProductForOrderCollection extends Activity{
 									temopinfo.setProductPrice(Double.valueOf(txtPTP.getText().toString().trim()));
 									temopinfo.setProductVat(Double.valueOf(txtPvat.getText().toString().trim()));
 									temopinfo.setProductQty(Integer.parseInt(txtqty.getText().toString().trim()));
-									temopinfo.setProductAmt(Double.valueOf(txtPAmt.getText().toString().trim()));
+									temopinfo.setProductAmt(format.parse(txtPAmt.getText().toString().trim()).doubleValue());
 
 									if(IsValidateEntry(temopinfo._sCode)==false)
 									{
