@@ -288,7 +288,7 @@ public class ForgotPassword extends Activity {
 				Toast_msg = "Password is missing.";
 				oCore.ShowToastMsg(oActivity, Toast_msg);
 				return false;
-			} else if (txtNewPass.length() < UserManageInfo.getMinimumPasswordLength()) {
+			} else if (txtNewPass.getText().toString().trim().length() < UserManageInfo.getMinimumPasswordLength()) {
 				Toast_msg = "Password length at least " +UserManageInfo.getMinimumPasswordLength()+ " characters.";
 				oCore.ShowToastMsg(oActivity, Toast_msg);
 				return false;
