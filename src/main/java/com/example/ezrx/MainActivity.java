@@ -440,8 +440,8 @@ public class MainActivity extends Fragment {
 		            trtxtDetailSalesRpt.setText("Clik for Detail");
 		            TableRow.LayoutParams trlpSalesRpt = new TableRow.LayoutParams();
 					trlpSalesRpt.span = 6;
-					trtxtDetailSalesRpt.setLayoutParams(trlpSalesRpt);
 		            trtxtDetailSalesRpt.setLayoutParams(new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));  
+					trtxtDetailSalesRpt.setLayoutParams(trlpSalesRpt);
 		            trDetailSalesRpt.addView(trtxtDetailSalesRpt);  
 		            
 		            // The whole row is clickable, not only its text cell.
@@ -484,8 +484,8 @@ public class MainActivity extends Fragment {
             trtxtHeaderYesterday.setText("Yesterday");
             TableRow.LayoutParams trlpYesterday = new TableRow.LayoutParams();
             trlpYesterday.span = 3;
-            trtxtHeaderYesterday.setLayoutParams(trlpYesterday);
             trtxtHeaderYesterday.setLayoutParams(new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));  
+            trtxtHeaderYesterday.setLayoutParams(trlpYesterday);
             trHeaderYesterday.addView(trtxtHeaderYesterday);  
             
             tblSalesReport.addView(trHeaderYesterday, new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -732,8 +732,8 @@ public class MainActivity extends Fragment {
             trtxtHeaderLastOrder.setText("Last Order");
             TableRow.LayoutParams trlpLastOrder = new TableRow.LayoutParams();
             trlpLastOrder.span = 3;
-            trtxtHeaderLastOrder.setLayoutParams(trlpLastOrder);
             trtxtHeaderLastOrder.setLayoutParams(new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));  
+            trtxtHeaderLastOrder.setLayoutParams(trlpLastOrder);
             trHeaderLastOrder.addView(trtxtHeaderLastOrder);  
             
             tblOrderReport.addView(trHeaderLastOrder, new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -943,8 +943,8 @@ public class MainActivity extends Fragment {
             trtxtHeaderToday.setText("Today");
             TableRow.LayoutParams trlpToday = new TableRow.LayoutParams();
             trlpToday.span = 3;
-            trtxtHeaderToday.setLayoutParams(trlpToday);
             trtxtHeaderToday.setLayoutParams(new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));  
+            trtxtHeaderToday.setLayoutParams(trlpToday);
             trHeaderToday.addView(trtxtHeaderToday);  
             
             tblOrderReport.addView(trHeaderToday, new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -1168,7 +1168,20 @@ public class MainActivity extends Fragment {
 			destination.close();
 		} catch(IOException e) {
 			e.printStackTrace();
-	    }
+	    } finally {
+			closeChannel(source);
+			closeChannel(destination);
+		}
+	}
+	
+	private static void closeChannel(FileChannel channel) {
+		if (channel != null) {
+			try {
+				channel.close();
+			} catch(IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	
