@@ -678,9 +678,9 @@ public class NavigationMenu extends Activity
         	Intent intent = new Intent(this, CustomerCreationDetail.class);
             intent.putExtra("sIntentType", "notification");
             intent.putExtra("sCustCreationID", String.valueOf(oCustCreationInfo.getCustomerCreationID()));
-            // The current time is the request code, so the PendingIntents stay separate and each
+            // The queued customer-creation ID is the request code, so the PendingIntents stay separate and each
             // keeps its own sCustCreationID extra instead of reusing an earlier one's.
-            PendingIntent pIntent = PendingIntent.getActivity(this,(int) System.currentTimeMillis(),intent,0);
+            PendingIntent pIntent = PendingIntent.getActivity(this,Integer.parseInt(CommonCore.oCustCreationIDList.get(i)),intent,0);
             
             try
             {
