@@ -87,8 +87,8 @@ public class NewOrderEntry extends Activity {
 			webhelper=new WebServiceHelper();
 			oActivity = this;		
 			oCustomerInfoDB = new CustomerInfoDB(this); 
-			// This static reference lets other activities reach this screen after it has been
-			// created.
+			// This static reference lets other activities reach this screen from its creation
+			// until it is destroyed.
 			cntxOfNewOrderEntry = this;
             CommonCore.bIsAppAutoExit=true;
             // The countdown starts only from onPause, and only while bIsAppAutoExit is true. Every
@@ -330,6 +330,14 @@ public class NewOrderEntry extends Activity {
     
     }
     
+    @Override
+    protected void onDestroy() {
+    	if (cntxOfNewOrderEntry == this) {
+    		cntxOfNewOrderEntry = null;
+    	}
+    	super.onDestroy();
+    }
+
 	public void RefreshCustID() {
 		try
 		{
