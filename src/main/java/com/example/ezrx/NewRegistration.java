@@ -335,6 +335,7 @@ public class NewRegistration extends Activity
 					catch(Exception ex)
 					{
 						ex.printStackTrace();
+						sAuthenTicket="Cannot connect to web service.";
 					}
 		            myHandler.post(new Runnable() 
 		            {
@@ -529,7 +530,10 @@ public class NewRegistration extends Activity
 			
 		} 
 		catch (Exception e) 
-		{}
+		{
+			e.printStackTrace();
+			return false;
+		}
 		return true;
 	}//isvalidateEntry
 	
