@@ -339,7 +339,7 @@ public class OrderSendSMS extends Activity {
 
 
 								SmsManager smsManager = SmsManager.getDefault();
-        			smsManager.sendTextMessage(sSendPhoneNumber, null, sArg_SmsInfo, null, null);
+        			smsManager.sendMultipartTextMessage(sSendPhoneNumber, null, smsManager.divideMessage(sArg_SmsInfo), null, null);
 
 								Intent cSendConfirmMsg = new Intent(OrderSendSMS.this,OrderSentConfirmMsg.class);
 								cSendConfirmMsg.putExtra("OrderNo", sArg_OrderID.toString());
@@ -401,6 +401,14 @@ public class OrderSendSMS extends Activity {
 		if(CommonCore.bIsAppAutoExit && oCore.IsPowerOn(oActivity)) {
 			counter.start();
 		}		
+	}
+
+	@Override
+	public void onDestroy() {
+		if(cntxOfOrderSendSMS == this) {
+			cntxOfOrderSendSMS = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -541,12 +549,14 @@ public class OrderSendSMS extends Activity {
 							oCore.ShowToastErrorMsg(oActivity,sOrderDetail + " Order could not be sent.");
 						}
 
-						dialog.dismiss();
-
 					}
 					catch(Exception ex)
 					{
 						ex.printStackTrace();
+					}
+					finally
+					{
+						dialog.dismiss();
 					}
 				}
 
