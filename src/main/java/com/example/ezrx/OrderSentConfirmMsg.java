@@ -24,9 +24,11 @@ import com.example.object.SFRegistrationInfo;
 import com.example.object.TempOrderProductInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class OrderSentConfirmMsg extends Activity 
 {   
@@ -38,9 +40,10 @@ public class OrderSentConfirmMsg extends Activity
 	TextView txtOrderNo , lblOrderID;
 	String _sOrderNo, _sSMSOrderID ,_sCustID, _sOrderType;
 	int _nInvalidCustID, _nIsSendSMS,_nDraftOrderID;   
+	private boolean _bOrderSaved = false;
 	Button btnBack;
 	DraftOrderInfo oDraftOrderInfo;
-    NumberFormat format = new DecimalFormat("######.##");
+    NumberFormat format = new DecimalFormat("######.##", DecimalFormatSymbols.getInstance(Locale.US));
     CommonCore oCore= new CommonCore();
     TimeCounter counter;
     Activity oActivity=null; 
@@ -149,7 +152,7 @@ public class OrderSentConfirmMsg extends Activity
                 SaveOrderInfo(_sOrderNo,_sSMSOrderID,_sCustID,_sOrderType,_nInvalidCustID,_nIsSendSMS);
                 
                // The draft is removed only after the order has been saved from it.
-               if(_nDraftOrderID!= 0)
+               if(_nDraftOrderID!= 0 && _bOrderSaved)
                {
                 oDraftOrderInfoDB.DeleteDraftOrderInfoBYID(_nDraftOrderID);
                }
@@ -337,6 +340,7 @@ public class OrderSentConfirmMsg extends Activity
 			// Saves the order header and its details from the same temp product list used for the
 			// total.
 			oOrderInfoDB.SaveOrderInfoWithOrderDeatil(OrderInfo,oSMSOrderIDDB,oOrderDetailInfoDB,TempOpListfrom_db);
+			_bOrderSaved = true;
 		}
 		catch(final Throwable th)
 	    {   	
