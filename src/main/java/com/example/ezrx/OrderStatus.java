@@ -184,10 +184,9 @@ public class OrderStatus extends Activity {
 	    
 	    { 
 	        super.onStart(); 
-	        // nTimerRemainingValue is written by onTick in whole seconds. A value above 1 means a
-	        // countdown from an earlier pause is still running, so returning cancels it and clears
-	        // the count. A value of 0 or 1 leaves the timer untouched.
-	        if(CommonCore.nTimerRemainingValue > 1) 
+	        // Returning cancels any countdown started when the screen was left, however little
+	        // time remains.
+	        if(counter != null) 
 	        { 
 	            CommonCore.nTimerRemainingValue =0; 
 	            counter.cancel(); 
