@@ -133,9 +133,9 @@ public class OrderStatusDetail extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// The remaining value is whole seconds from onTick. With one second or less left, the
-		// running timer is not cancelled here and will still finish this screen.
-		if (CommonCore.nTimerRemainingValue > 1) {
+		// Returning cancels any countdown started when the screen was left, however little
+		// time remains.
+		if (counter != null) {
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();
 		}
