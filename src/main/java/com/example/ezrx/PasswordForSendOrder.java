@@ -269,8 +269,8 @@ public class PasswordForSendOrder extends Activity {
 							String sSeparator = ";";
 							// For a reply "1234;<date>", the order number is "1234" and the second
 							// part becomes the server order date. A reply ending in ';' with
-							// nothing after it throws here, so the catch below runs and the dialog
-							// stays open.
+							// nothing after it throws here, so the catch below runs and dismisses
+							// the dialog.
 							String[] sOrderIDnDate = sOrderDetail.toString().split(sSeparator);
 							sOrderNo = sOrderIDnDate[0];
 							
@@ -352,11 +352,12 @@ public class PasswordForSendOrder extends Activity {
 						}
 						
 						// This runs after finish() on both paths. An exception earlier in run()
-						// skips it.
+						// skips it, and the catch below dismisses the dialog instead.
 						ringProgressDialog.dismiss();
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+						ringProgressDialog.dismiss();
 					}
 
 				}
