@@ -284,14 +284,14 @@ public class PendingCustomerOrderList extends Activity{
 	  					CheckBox chk=(CheckBox)v;
 	  					
 	  					if(((CheckBox) v).isChecked()){
-	  						// GetDraftOrderInfo clears pendingOrderIDList while it rebuilds the
+	  						// GetDraftOrderInfoForOld clears pendingOrderIDList while it rebuilds the
 	  						// rows, so the full ID list has to be loaded after that call. In the
 	  						// other order every box would show ticked while nothing is selected.
-	  						GetDraftOrderInfo(true);
+	  						GetDraftOrderInfoForOld(true);
 		    	    		pendingOrderIDList = _oPendingCustOrderInfoDB.GetPendCustOrderIDList();
 	  					}
 	  					else{
-	  						GetDraftOrderInfo(false);
+	  						GetDraftOrderInfoForOld(false);
 	  						pendingOrderIDList.clear();	  						
 	  					}	  					
 	  			}
@@ -884,7 +884,8 @@ public class PendingCustomerOrderList extends Activity{
 	           	        } 
 				     
 					// Rebuilds from the local table, which also clears pendingOrderIDList.
-					RefreshDraftOrderList(); 
+					if(getResources().getDisplayMetrics().widthPixels==720) RefreshDraftOrderList(); 
+					else RefreshDraftOrderListForOld();
 					}
 					catch(Throwable e)
 					{
@@ -968,7 +969,8 @@ public class PendingCustomerOrderList extends Activity{
 				     
 					// Rebuilds from the local table, which also clears pendingOrderIDList and the
 					// row ticks.
-					RefreshDraftOrderList(); 
+					if(getResources().getDisplayMetrics().widthPixels==720) RefreshDraftOrderList(); 
+					else RefreshDraftOrderListForOld();
 					}
 					catch(Throwable e)
 					{
