@@ -155,7 +155,7 @@ public class RequestGDDBID extends Activity {
 	        					{	
 	        					    if (!oSFRegInfo.getGDDBID().equals("Invalid GDDBID.") && !oSFRegInfo.getGDDBID().equals("Inactive Employee."))
 	        				        {	
-	        							if(oSFRegInfo.getActiveStatus() == 1 || oSFRegInfo.getActiveStatus() == 2 || !oSFRegInfo.getName().equals(""))
+	        							if(oSFRegInfo.getActiveStatus() == 1 || oSFRegInfo.getActiveStatus() == 2)
 				        			    {	
 		        							TurnOnLocationService();
 	        						    }
