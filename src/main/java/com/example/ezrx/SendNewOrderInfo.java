@@ -268,7 +268,7 @@ public class SendNewOrderInfo extends Activity {
 
 					try {
 						SearchCustomerInfoList(txtCustID.getText().toString());
-						if (sSalesType.equals("")) {_nInValidCustID=1;} else 
+						if (tvSalesType.getText().toString().trim().length()<=0) {_nInValidCustID=1;} else 
 						{_nInValidCustID=0;}
 
 					} catch (Throwable e) {
@@ -677,6 +677,7 @@ public class SendNewOrderInfo extends Activity {
 								   }
 						   
 						    }
+						     if(!IsDuplicate) break;
 					  }
 					
 					 if(IsDuplicate){
@@ -974,26 +975,26 @@ public class SendNewOrderInfo extends Activity {
 				TextView trtxtPID = new TextView(this);
 				trtxtPID.setGravity(Gravity.LEFT);
 				trtxtPID.setText(sPID);
-				trtxtHeaderPID.setPadding(0, 0, 4, 4);
+				trtxtPID.setPadding(0, 0, 4, 4);
 				
 				tr.addView(trtxtPID);
 
 				TextView trtxtPname = new TextView(this);
 				trtxtPname.setGravity(Gravity.LEFT);
 				trtxtPname.setText(sPName);
-				trtxtHeaderPID.setPadding(0, 0, 4, 4);
+				trtxtPname.setPadding(0, 0, 4, 4);
 				tr.addView(trtxtPname);
 
 				TextView trtxtPTP = new TextView(this);
 				trtxtPTP.setGravity(Gravity.LEFT);
 				trtxtPTP.setText(String.valueOf(TP));
-				trtxtHeaderPID.setPadding(0, 0, 2, 4);
+				trtxtPTP.setPadding(0, 0, 2, 4);
 				tr.addView(trtxtPTP);
 
 				TextView nPQty = new TextView(this);
 				nPQty.setGravity(Gravity.LEFT);
 				nPQty.setText(String.valueOf(nQty));
-				trtxtHeaderPID.setPadding(0, 0, 4, 4);
+				nPQty.setPadding(0, 0, 4, 4);
 
 				tr.addView(nPQty);
 
@@ -1221,7 +1222,7 @@ public class SendNewOrderInfo extends Activity {
 		
 		
 		//Duplicate Record Checking
-		if(txtCustID.getText().toString().trim().length()>0){
+		if(tvCustID.getText().toString().trim().length()>0){
 			
 			int nOrderType=_nOrderType;
 		    // Only for drafts. A draft is rejected when a stored draft for the same customer and
@@ -1229,7 +1230,7 @@ public class SendNewOrderInfo extends Activity {
 		    if(_bIsDraft){
 		    	
 		      String sSendOrderInfo=GetSendOrderInfo();
-			  ArrayList<String> GetDraftOrderInfoList = oDraftOrderInfoDB.GetDraftOrderInfoListByCustIDOrderType(txtCustID.getText().toString(), nOrderType);
+			  ArrayList<String> GetDraftOrderInfoList = oDraftOrderInfoDB.GetDraftOrderInfoListByCustIDOrderType(tvCustID.getText().toString().trim(), nOrderType);
 			  boolean IsDraftDuplicate = false;
 				for(int i=0;i<GetDraftOrderInfoList.size();i++){
 					 
