@@ -409,7 +409,7 @@ public class Synchronization extends Activity {
 				}
 			}
 			
-			if (mobile.isAvailable()) {
+			if (mobile != null && mobile.isAvailable()) {
 				sDataConnection = "ON";
 				if(mobile.getState() == NetworkInfo.State.CONNECTED){
 					sInternetAvailable = "YES";
