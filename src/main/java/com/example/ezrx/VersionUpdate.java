@@ -147,10 +147,13 @@ public class VersionUpdate extends Activity {
 		 }
 		 @Override
 	    protected String doInBackground(String... aurl) {
+		   HttpURLConnection c = null;
+		   InputStream in = null;
+		   FileOutputStream f = null;
 		   try
 		   {
 			    URL u = new URL(fileURL);
-			    HttpURLConnection c = (HttpURLConnection) u.openConnection();
+			    c = (HttpURLConnection) u.openConnection();
 			    c.setRequestMethod("GET");
 			    c.setDoOutput(false);
 			    c.connect();
@@ -158,9 +161,9 @@ public class VersionUpdate extends Activity {
 			    String PATH = rootDir + "/download/";
 			     
 			    File outputFile = new File(PATH, fileName);
-			    FileOutputStream f = new FileOutputStream(outputFile);
+			    f = new FileOutputStream(outputFile);
 			     	
-			    InputStream in = c.getInputStream();
+			    in = c.getInputStream();
 			    byte[] buffer = new byte[1024];
 			    int len1 = 0;
 			    long total = 0;
@@ -168,13 +171,22 @@ public class VersionUpdate extends Activity {
 			    while ((len1 = in.read(buffer)) > 0) 
 			    { 
 					total += len1;
-					publishProgress(""+(int)((total*100)/lenghtOfFile));
+					if (lenghtOfFile > 0)
+					{
+						publishProgress(""+(int)((total*100)/lenghtOfFile));
+					}
 					f.write(buffer, 0, len1);
 				}
 				f.close();
 		   }
 		   catch (Exception e) {
 		        e.printStackTrace();
+		        return "Download failed. Try again later.";
+		   }
+		   finally {
+		        try { if (in != null) in.close(); } catch (Exception e) { e.printStackTrace(); }
+		        try { if (f != null) f.close(); } catch (Exception e) { e.printStackTrace(); }
+		        if (c != null) c.disconnect();
 		   }
 
 	       return null;	     
@@ -187,6 +199,12 @@ public class VersionUpdate extends Activity {
 		@Override
 	    protected void onPostExecute(String unused) {
 				dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+				if (unused != null)
+				{
+					Toast_msg = unused;
+					oCore.ShowToastMsg(oActivity, Toast_msg);
+					return;
+				}
 				InstallApp();
 		}
  }
