@@ -713,7 +713,7 @@ public class WebServiceHelper {
 						{
 							int res = UpdateCommandExeStatus(nCommandID);
 							
-							if(res == 1)
+							if(res == 1 && nAuthenticket == 1)
 							{
 								nAuthenticket = 1; //success
 							}
@@ -1395,6 +1395,7 @@ public class WebServiceHelper {
         try {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(URL,
                     TIME_OUT_SECOND);
+            response = "";
             androidHttpTransport.call(SOAP_ACTION27, envelope);
             response = envelope.getResponse();
 
@@ -1674,6 +1675,7 @@ public class WebServiceHelper {
         try {
             HttpTransportSE androidHttpTransport = new HttpTransportSE(URL,
                     TIME_OUT_SECOND);
+            response = "";
             androidHttpTransport.call(SOAP_ACTION32, envelope);
             response = envelope.getResponse();
 
