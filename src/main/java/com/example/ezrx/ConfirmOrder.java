@@ -286,9 +286,9 @@ public class ConfirmOrder extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// On return, a countdown with more than one whole second left is cancelled and the shared
-		// remaining value is reset to 0.
-		if (CommonCore.nTimerRemainingValue > 1) {
+		// Returning cancels any countdown started when the screen was left, however little
+		// time remains.
+		if (counter != null) {
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();
 		}

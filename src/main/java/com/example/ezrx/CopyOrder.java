@@ -179,10 +179,9 @@ public class CopyOrder extends Activity {
     @Override
     public void onStart() {
         super.onStart();
-        // onTick stores whole seconds left, so a value above 1 means a countdown is running with
-        // at least 2 seconds to go. Returning in that case cancels it and resets the value; at 1
-        // or 0 the counter is left alone.
-        if (CommonCore.nTimerRemainingValue > 1) {
+        // Returning cancels any countdown started when the screen was left, however little
+        // time remains.
+        if (counter != null) {
             CommonCore.nTimerRemainingValue = 0;
             counter.cancel();
         }

@@ -400,8 +400,9 @@ public class CustCreationAttachment extends Activity {
 	{
 		super.onStart();
 		
-		// Coming back while more than 1 s remains cancels the countdown.
-		if(CommonCore.nTimerRemainingValue > 1)
+		// Returning cancels any countdown started when the screen was left, however little
+		// time remains.
+		if(counter != null)
 		{
 			CommonCore.nTimerRemainingValue = 0;
 			

@@ -180,10 +180,9 @@ public class CustomerInfoList extends Activity{
     @Override
     public void onStart() {
     	super.onStart();
-        // Cancels a countdown armed by onPause only if onTick recorded more than one whole second.
-        // With 1 or 0 left, the countdown keeps running and onFinish still closes this page. The
-        // value is reset to 0 so a later onStart does not cancel again on a stale count.
-        if (CommonCore.nTimerRemainingValue>1) {
+        // Returning cancels any countdown started when the screen was left, however little
+        // time remains.
+        if (counter != null) {
  	       	CommonCore.nTimerRemainingValue=0;
  	       	counter.cancel();
         }

@@ -194,10 +194,9 @@ public class CustomerInfoListPSBL extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// nTimerRemainingValue holds whole seconds written by onTick. A pending countdown is
-		// cancelled on return only while more than one second remains, and the value is reset to 0
-		// first.
-		if (CommonCore.nTimerRemainingValue > 1) {
+		// Returning cancels any countdown started when the screen was left, however little
+		// time remains.
+		if (counter != null) {
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();
 		}

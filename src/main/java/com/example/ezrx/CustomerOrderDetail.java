@@ -121,7 +121,7 @@ public class CustomerOrderDetail extends Activity{
 	public void onStart(){
 		super.onStart();
 		// Stop a running auto-exit timer when the screen comes back
-		if(CommonCore.nTimerRemainingValue>1)
+		if(counter != null)
 		 {
 			CommonCore.nTimerRemainingValue=0;
 			counter.cancel();

@@ -138,9 +138,9 @@ public class CustomerOrderStatusDetail extends Activity
 	public void onStart()
 	{
 		super.onStart();
-		// Coming back while more than one second remains cancels the pending auto-exit and resets
-		// the shared remaining time.
-		if(CommonCore.nTimerRemainingValue > 1)
+		// Returning cancels any countdown started when the screen was left, however little
+		// time remains.
+		if(counter != null)
 		{
 			CommonCore.nTimerRemainingValue=0;
 			counter.cancel();

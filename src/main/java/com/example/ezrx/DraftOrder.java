@@ -153,9 +153,9 @@ public class DraftOrder extends Activity{
 	@Override
 	public void onStart() {
 	    super.onStart();
-	    // A pending countdown is reset and cancelled only when more than one second was left. At 1
-	    // or 0 seconds it is not cancelled.
-	    if(CommonCore.nTimerRemainingValue >1){
+	    // Returning cancels any countdown started when the screen was left, however little
+	    // time remains.
+	    if(counter != null){
 	    CommonCore.nTimerRemainingValue =0;
 	    counter.cancel();
 	    }

@@ -197,9 +197,9 @@ public class NavigationMenu extends Activity
     public void onStart() 
 	{
         super.onStart();
-        // Coming back with more than one second left cancels the countdown and zeroes the shared
-        // remaining value. At 1 or 0 seconds the counter is left as it is.
-        if(CommonCore.nTimerRemainingValue > 1)
+        // Returning cancels any countdown started when the screen was left, however little
+        // time remains.
+        if(counter != null)
         {
         	CommonCore.nTimerRemainingValue = 0;
     	    counter.cancel();

@@ -197,9 +197,9 @@ public class NoOrderComment extends Activity
 	public void onStart()
 	{
 		super.onStart();
-		// On return with more than one second left on the timer, the countdown is reset and
-		// cancelled so the screen stays open.
-		if(CommonCore.nTimerRemainingValue > 1)
+		// Returning cancels any countdown started when the screen was left, however little
+		// time remains.
+		if(counter != null)
 		{
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();

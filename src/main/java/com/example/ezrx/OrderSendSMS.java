@@ -416,7 +416,7 @@ public class OrderSendSMS extends Activity {
 		super.onStart();
 
 		//Cancel timer when the activity is started again
-		if(CommonCore.nTimerRemainingValue > 1) {
+		if(counter != null) {
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();
 		}						    		

@@ -218,9 +218,9 @@ public class OrderSentConfirmMsg extends Activity
 	public void onStart()
 	{
 	super.onStart();
-	// The remaining time is in whole seconds, set by onTick. A value of 1 or less does not cancel
-	// the counter.
-	if (CommonCore.nTimerRemainingValue > 1)
+	// Returning cancels any countdown started when the screen was left, however little
+	// time remains.
+	if (counter != null)
 	{
 		CommonCore.nTimerRemainingValue = 0;
 		counter.cancel();

@@ -108,7 +108,7 @@ public class PasswordForResetSystem extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (CommonCore.nTimerRemainingValue > 1) {
+		if (counter != null) {
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();
 		}

@@ -157,9 +157,9 @@ public class PasswordForSendOrder extends Activity {
 
 		super.onStart();
 		
-		// nTimerRemainingValue is in whole seconds (4500 ms left gives 4). Coming back with more
-		// than 1 second left cancels the pending exit.
-		if (CommonCore.nTimerRemainingValue > 1) {
+		// Returning cancels any countdown started when the screen was left, however little
+		// time remains.
+		if (counter != null) {
 
 			CommonCore.nTimerRemainingValue = 0;
 

@@ -353,9 +353,9 @@ public class PendingCustomerOrderDetail extends Activity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Coming back with more than one second left stops the countdown before it can close the
-		// app.
-		if (CommonCore.nTimerRemainingValue > 1) {
+		// Returning cancels any countdown started when the screen was left, however little
+		// time remains.
+		if (counter != null) {
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();
 		}

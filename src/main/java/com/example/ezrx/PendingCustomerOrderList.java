@@ -190,10 +190,9 @@ public class PendingCustomerOrderList extends Activity{
 			public void onStart()
 			{
 				super.onStart();
-				// nTimerRemainingValue is in whole seconds (see onTick). The counter is cancelled
-				// only when more than one second remains, and the value is reset to 0 so a later
-				// onStart does not cancel again.
-				if(CommonCore.nTimerRemainingValue > 1)
+				// Returning cancels any countdown started when the screen was left, however little
+				// time remains.
+				if(counter != null)
 				{
 					CommonCore.nTimerRemainingValue = 0;
 					counter.cancel();

@@ -507,7 +507,7 @@ public class SendNewOrderInfo extends Activity {
 	public void onStart() {
 		super.onStart();
 		// cancel the Timer
-		if(CommonCore.nTimerRemainingValue > 1) {
+		if(counter != null) {
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();
 		}

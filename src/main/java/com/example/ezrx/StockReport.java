@@ -81,7 +81,7 @@ public class StockReport extends Activity {
     public void onStart()
 	{
 		super.onStart();
-		if(CommonCore.nTimerRemainingValue > 1)
+		if(counter != null)
 		{
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();

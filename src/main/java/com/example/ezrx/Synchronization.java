@@ -174,7 +174,7 @@ public class Synchronization extends Activity {
 	public void onStart()
 	{
 		super.onStart();
-		if(CommonCore.nTimerRemainingValue > 1)
+		if(counter != null)
 		{
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();

@@ -123,7 +123,7 @@ public class VersionUpdate extends Activity {
 	public void onStart()
 	{
 		super.onStart();
-		if(CommonCore.nTimerRemainingValue > 1)
+		if(counter != null)
 		{
 			CommonCore.nTimerRemainingValue = 0;
 			counter.cancel();
