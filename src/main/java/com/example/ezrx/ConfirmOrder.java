@@ -692,7 +692,7 @@ public class ConfirmOrder extends Activity {
 
 			// The header and each data row are added with the same layout parameters.
 			tbl.addView(trProductHeader, new TableLayout.LayoutParams(
-					TableLayout.LayoutParams.FILL_PARENT, 800));
+					TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
 			// ............head part end.................................
 
@@ -761,7 +761,7 @@ public class ConfirmOrder extends Activity {
 				tr.addView(trtxtPAmt);
 
 				tbl.addView(tr, new TableLayout.LayoutParams(
-						TableLayout.LayoutParams.FILL_PARENT, 800));
+						TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 			}
 
 			String sFormatAmt = String.valueOf(nTotal);
@@ -840,7 +840,7 @@ public class ConfirmOrder extends Activity {
 			trProductHeader.addView(trtxtHeaderAmt);
 
 			tbl.addView(trProductHeader, new TableLayout.LayoutParams(
-					TableLayout.LayoutParams.FILL_PARENT, 800));
+					TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 
 			// ............head part end.................................
 
@@ -907,7 +907,7 @@ public class ConfirmOrder extends Activity {
 				tr.addView(trtxtPAmt);
 
 				tbl.addView(tr, new TableLayout.LayoutParams(
-						TableLayout.LayoutParams.FILL_PARENT, 800));
+						TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
 			}
 
 			String sFormatAmt = String.valueOf(nTotal);

@@ -258,7 +258,7 @@ public class CustomerInfoList extends Activity{
 		    trCustHeader.addView(trtxtHeaderStatus);
 		    
 		    tbl.addView(trCustHeader, new TableLayout.LayoutParams(
-			LayoutParams.FILL_PARENT, 800));
+			LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		    
 		    for (int i = 0; i <CustomerInfoList.size(); i++) {			
 		            final CustomerInfo CustInfo =CustomerInfoList.get(i);
@@ -362,7 +362,7 @@ public class CustomerInfoList extends Activity{
 					});				    
 					    
 				    tbl.addView(tr, new TableLayout.LayoutParams(
-				    LayoutParams.FILL_PARENT, 800));
+				    LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			}
 		} catch (Throwable e) { 
 			e.printStackTrace();
@@ -430,7 +430,7 @@ public class CustomerInfoList extends Activity{
 		    trCustHeader.addView(trtxtHeaderStatus);
 		    
 		    tbl.addView(trCustHeader, new TableLayout.LayoutParams(
-			LayoutParams.FILL_PARENT, 800));
+			LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		    
 		    for (int i = 0; i <CustomerInfoList.size(); i++) {
 
@@ -527,7 +527,7 @@ public class CustomerInfoList extends Activity{
 					});				    
 					    
 				    tbl.addView(tr, new TableLayout.LayoutParams(
-				    LayoutParams.FILL_PARENT, 800));
+				    LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			}
 		} catch (Throwable e) { 
 			e.printStackTrace();
@@ -923,7 +923,7 @@ public class CustomerInfoList extends Activity{
 		    trtxtHeaderStatus.setPadding(0, 0, 4, 4);
 		    trCustHeader.addView(trtxtHeaderStatus);
 		    
-		    tblLocal.addView(trCustHeader, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, 800));
+		    tblLocal.addView(trCustHeader, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		    
 		    for (int i = 0; i <CustomerInfoList.size(); i++) {			
 		            final CustomerInfo CustInfo =CustomerInfoList.get(i);
@@ -1013,7 +1013,7 @@ public class CustomerInfoList extends Activity{
 			   		    } 
 					});				    
 					    
-				    tblLocal.addView(tr, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, 800));
+				    tblLocal.addView(tr, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			}
 		} catch (Throwable e) { 
 			e.printStackTrace();
@@ -1082,7 +1082,7 @@ public class CustomerInfoList extends Activity{
 		    trtxtHeaderStatus.setPadding(0, 0, 4, 4);
 		    trCustHeader.addView(trtxtHeaderStatus);
 		    
-		    tblLocal.addView(trCustHeader, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, 800));
+		    tblLocal.addView(trCustHeader, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 		    
 		    for (int i = 0; i <CustomerInfoList.size(); i++) {
 
@@ -1172,7 +1172,7 @@ public class CustomerInfoList extends Activity{
 			   		    } 
 					});				    
 					    
-				    tblLocal.addView(tr, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, 800));
+				    tblLocal.addView(tr, new TableLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			}
 		} catch (Throwable e) { 
 			e.printStackTrace();

@@ -305,7 +305,7 @@ public class CustomerInfoListPSBL extends Activity {
 			trCustHeader.addView(trtxtHeaderStatus);
 
 			tbl.addView(trCustHeader, new TableLayout.LayoutParams(
-					LayoutParams.FILL_PARENT, 800));
+					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
 			for (int i = 0; i < CustomerInfoList.size(); i++) {
 				final CustomerInfo CustInfo = CustomerInfoList.get(i);
@@ -406,7 +406,7 @@ public class CustomerInfoListPSBL extends Activity {
 				});
 
 				tbl.addView(tr, new TableLayout.LayoutParams(
-						LayoutParams.FILL_PARENT, 800));
+						LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
 			}
 
@@ -481,7 +481,7 @@ public class CustomerInfoListPSBL extends Activity {
 			trCustHeader.addView(trtxtHeaderStatus);
 
 			tbl.addView(trCustHeader, new TableLayout.LayoutParams(
-					LayoutParams.FILL_PARENT, 800));
+					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
 			for (int i = 0; i < CustomerInfoList.size(); i++) {
 				final CustomerInfo Custop = CustomerInfoList.get(i);
@@ -578,7 +578,7 @@ public class CustomerInfoListPSBL extends Activity {
 					}
 				});
 				tbl.addView(tr, new TableLayout.LayoutParams(
-						LayoutParams.FILL_PARENT, 800));
+						LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -1032,7 +1032,7 @@ public class CustomerInfoListPSBL extends Activity {
 			trCustHeader.addView(trtxtHeaderStatus);
 
 			tblLocal.addView(trCustHeader, new TableLayout.LayoutParams(
-					LayoutParams.FILL_PARENT, 800));
+					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
 			for (int i = 0; i < CustomerInfoList.size(); i++) {
 				final CustomerInfo CustInfo = CustomerInfoList.get(i);
@@ -1130,7 +1130,7 @@ public class CustomerInfoListPSBL extends Activity {
 					}
 				});
 				tblLocal.addView(tr, new TableLayout.LayoutParams(
-						LayoutParams.FILL_PARENT, 800));
+						LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
 			}
 
@@ -1205,7 +1205,7 @@ public class CustomerInfoListPSBL extends Activity {
 			trCustHeader.addView(trtxtHeaderStatus);
 
 			tblLocal.addView(trCustHeader, new TableLayout.LayoutParams(
-					LayoutParams.FILL_PARENT, 800));
+					LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
 			for (int i = 0; i < CustomerInfoList.size(); i++) {
 				final CustomerInfo Custop = CustomerInfoList.get(i);
@@ -1303,7 +1303,7 @@ public class CustomerInfoListPSBL extends Activity {
 					}
 				});
 				tblLocal.addView(tr, new TableLayout.LayoutParams(
-						LayoutParams.FILL_PARENT, 800));
+						LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			}
 
 		} catch (Throwable e) {

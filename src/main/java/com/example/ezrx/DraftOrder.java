@@ -273,7 +273,7 @@ public void RefreshDraftOrderListForOld(){
 				}
 			});
 			
-			tblHeader.addView(trDraftHeader,new TableLayout.LayoutParams (LayoutParams.FILL_PARENT, 800));
+			tblHeader.addView(trDraftHeader,new TableLayout.LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 			DisplayMetrics displaymetrics = this.getResources().getDisplayMetrics();
 			int nMetricWidth = displaymetrics.widthPixels;
 			if(nMetricWidth == 720){

@@ -298,7 +298,7 @@ public class PendingCustomerOrderList extends Activity{
 	  			
 	  		});
 	    	 	    	  	    	  
-	    	  tblHeader.addView(trDraftHeader, new TableLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, 800));
+	    	  tblHeader.addView(trDraftHeader, new TableLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 	           
 	          DisplayMetrics displaymetrics = getResources().getDisplayMetrics();	
 		      int width = displaymetrics.widthPixels;
@@ -416,7 +416,7 @@ public class PendingCustomerOrderList extends Activity{
 	  			
 	  		});
 	    	 	    	  	    	  
-	    	  tblHeader.addView(trDraftHeader, new TableLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, 800));
+	    	  tblHeader.addView(trDraftHeader, new TableLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 	           	        
 			  GetDraftOrderInfo(false);
 	          if(_oPenCustOrderInfoList.size()==0){
@@ -584,7 +584,7 @@ public class PendingCustomerOrderList extends Activity{
 			    				 finish();	    	    			
 	  				}
                   });
-	    		 tblDetail.addView(tr, new TableLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, 800));
+	    		 tblDetail.addView(tr, new TableLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 	    	   }	             
 	         }
 		  	 catch(Throwable e){
@@ -729,7 +729,7 @@ public class PendingCustomerOrderList extends Activity{
 			    				 finish();	    	    			
 	  				}
                   });
-	    		 tblDetail.addView(tr, new TableLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, 800));
+	    		 tblDetail.addView(tr, new TableLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 	    	   }	             
 	         }
 		  	 catch(Throwable e){
