@@ -358,7 +358,6 @@ public class OrderInfoDB {
 			}
 
 			cursor.close();
-			database.close();
 
 		} catch (Exception e) {
 			Log.e("all_OrderInfoList", "" + e);

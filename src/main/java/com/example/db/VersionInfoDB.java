@@ -123,9 +123,6 @@ public class VersionInfoDB {
 					cursor.getString(1), cursor.getString(2),
 					cursor.getString(3));
 			cursor.close();
-			// This closes the handle held in database, so open() is needed before the next call on
-			// this object.
-			database.close();
 		} catch (Exception e) {
 			Log.e("Version_Info", "" + e);
 		} finally {
@@ -160,8 +157,6 @@ public class VersionInfoDB {
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
-			// The handle is closed here as well, so open() is needed before the next call.
-			database.close();
 		} catch (Exception e) {
 			Log.e("Version_Info", "" + e);
 		}
