@@ -118,7 +118,7 @@ public class CommonCore {
 						bIsInternetConnected = true;
 					}
 				}
-				if (mobile.isAvailable()) {
+				if (mobile != null && mobile.isAvailable()) {
 					if (mobile.getState() == NetworkInfo.State.CONNECTED) {
 						bIsInternetConnected = true;
 					}
