@@ -323,6 +323,14 @@ public class CustCreationDashBoard extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (cntxOfCustCreationDashBoard == this) {
+			cntxOfCustCreationDashBoard = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		try{
 			Intent oIntent = new Intent(this,

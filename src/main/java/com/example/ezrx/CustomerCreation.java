@@ -1496,6 +1496,14 @@ public class CustomerCreation extends Activity{
         return fileName;
     }
     
+    @Override
+    protected void onDestroy() {
+        if (cntxOfCustCreation == this) {
+            cntxOfCustCreation = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Back, including the title-bar arrow, always opens the dashboard and finishes this screen
      * instead of returning to whatever screen came before. Entered data is discarded.

@@ -1609,6 +1609,14 @@ public class CustomerCreationConfirm extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cntxOfCustCreationConfirm == this) {
+            cntxOfCustCreationConfirm = null;
+        }
+        super.onDestroy();
+    }
+
     // On Back Pressed
     @Override
     public void onBackPressed() {

@@ -1135,6 +1135,9 @@ public class CustomerCreationDetail extends Activity
 		protected void onDestroy() {
 			super.onDestroy();
 			if (counter != null) counter.cancel();
+			if (cntxOfCustCreationDetail == this) {
+				cntxOfCustCreationDetail = null;
+			}
 		}
 		
 		@Override

@@ -194,6 +194,14 @@ public class NavigationMenu extends Activity
     }
 	
 	@Override
+	protected void onDestroy() {
+		if (cntxOfNavMenu == this) {
+			cntxOfNavMenu = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
     public void onStart() 
 	{
         super.onStart();

@@ -390,6 +390,14 @@ public class NoOrderComment extends Activity
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (cntxOfNoOrderReason == this) {
+			cntxOfNoOrderReason = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() 
 	{
 		try 

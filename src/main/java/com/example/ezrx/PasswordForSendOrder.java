@@ -457,6 +457,14 @@ public class PasswordForSendOrder extends Activity {
 	}
 	
     @Override
+    protected void onDestroy() {
+        if (cntxOfPassforsendOrder == this) {
+            cntxOfPassforsendOrder = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
       try{
 		  // As with a completed send, clearing the flag keeps leaving by Back from arming the

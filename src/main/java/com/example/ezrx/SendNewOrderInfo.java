@@ -1321,6 +1321,14 @@ public void RefreshgridViewByOrderID(String sOrderID){
 	
 	 
 @Override
+protected void onDestroy() {
+	if (cntxOfNewOrder == this) {
+		cntxOfNewOrder = null;
+	}
+	super.onDestroy();
+}
+
+@Override
 public void onBackPressed() {
 		 try
 	     {  
