@@ -27,6 +27,7 @@ import com.example.db.DatabaseManager;
 import com.example.fastoc.R;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.Map;
 
 import ocsws.OcswsData;
@@ -93,6 +94,20 @@ public class OrderJobsTest extends JobTestBase {
 		back(edit, order);
 		assertEquals("115", text(order, R.id.tbltrTotalAmt));
 		assertEquals("P01,10,115", db("select ProductCode, Qty, Amt from TempOrderProductInfo"));
+	}
+
+	@Test
+	public void fractionalAmountsAreSavedWhereTheLocaleWritesDecimalCommas() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Activity order = order(menu(), "C101", "P02", "3");
+			assertEquals("P02,3,172.5", db("select ProductCode, Qty, Amt from TempOrderProductInfo"));
+			confirmAndSend(click(order, R.id.btnSubmitOrderInfo));
+			assertEquals("C101,172.5", db("select CustID, OrderAmt from OrderInfo where OrderID = ?", server.data.orders().get(0).get("sOrderNo")));
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test
@@ -191,10 +206,10 @@ public class OrderJobsTest extends JobTestBase {
 		assertEquals("Internet connection not available. Try again later. Order could not be sent.", toast());
 		failed.findViewById(R.id.btnSendSms).performClick();
 		Activity sent = yes(failed, 3000);
-		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
 		String device = Settings.Secure.getString(failed.getContentResolver(), Settings.Secure.ANDROID_ID);
 		assertEquals("+8801700000001", sms.getDestinationAddress());
-		assertEquals("1 0,ZPBL,C101,C,G1001,1," + device + "|P01=20;|1,1", sms.getText());
+		assertEquals("1 0,ZPBL,C101,C,G1001,1," + device + "|P01=20;|1,1", String.join("", sms.getParts()));
 		assertEquals("Temp OrderID : T1", text(sent, R.id.lblOrderID) + " " + text(sent, R.id.tvOrderID));
 		assertEquals("1,C101,SMS", db("select SMSOrderID, CustID, OrderStatus from OrderInfo where OrderID = '1'"));
 		assertEquals("P01,20", db("select ProductID, Qty from OrderDetailInfo where OrderID = 'T1'"));
