@@ -578,7 +578,7 @@ public class OcswsData {
 		return newPending(String.valueOf(nNextPendingID++), sTerritoryID, sBU, sCustID, sOrderType, sMobileNo, sLines).get("sCustOrderID");
 	}
 
-	/** The SMS gateway delivers an order text (soap.md §4). Returns the new order number. */
+	/** The SMS gateway delivers an order text. Returns the new order number. */
 	public synchronized String ingestSms(String sText) {
 		String[] sPart = sText.split("\\|", -1);
 		String[] sHeader = sPart[0].split(",", -1);

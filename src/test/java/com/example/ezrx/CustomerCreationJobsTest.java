@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 9: request a new customer with photos, track the requests, view and save an attachment. */
+/** Request a new customer with photos, track the requests, view and save an attachment. */
 public class CustomerCreationJobsTest extends JobTestBase {
 
 	@Test

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** Issue 7: draft orders, copy order, no-order visit and a customer's last order (jobs.md J14-J17). */
+/** Draft orders, copy order, no-order visit and a customer's last order. */
 public class DraftCopyVisitJobsTest extends JobTestBase {
 
 	@Test

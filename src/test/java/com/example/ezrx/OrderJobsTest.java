@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: pick a customer, build the order, send it (password when needed), SMS fallback, save as draft. */
+/** Pick a customer, build the order, send it (password when needed), SMS fallback, save as draft. */
 public class OrderJobsTest extends JobTestBase {
 
 	@Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** Issue 10, J26: pending customer orders from the menu badge: list, edit, approve, hold. */
+/** Pending customer orders from the menu badge: list, edit, approve, hold. */
 public class PendingOrderJobsTest extends JobTestBase {
 
 	@Test

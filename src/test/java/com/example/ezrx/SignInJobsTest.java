@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: request GDDBID, new registration, first login, regular login, change password, app status. */
+/** Request GDDBID, new registration, first login, regular login, change password, app status. */
 public class SignInJobsTest extends JobTestBase {
 
 	@Test

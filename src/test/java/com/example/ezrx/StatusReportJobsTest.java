@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 8: order status, customer order status, customer status, stock report and day-wise sales report (jobs.md J18-J22). */
+/** Order status, customer order status, customer status, stock report and day-wise sales report. */
 public class StatusReportJobsTest extends JobTestBase {
 
 	@Test

@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 5: synchronization, main menu (dashboard, drawer), about, reset system, app update, leaving the app. */
+/** Synchronization, main menu (dashboard, drawer), about, reset system, app update, leaving the app. */
 public class SyncMenuJobsTest extends JobTestBase {
 
 	@Test
