@@ -39,8 +39,8 @@ public class VersionInfoDB {
 			+ KEY_LastUpdateDate + " TEXT)";
 
 	/**
-	 * GetVersionInfoList builds a new list on each call, so a list returned earlier does not
-	 * change on the next call.
+	 * GetVersionInfoList clears and refills this list, and returns a copy of it, so a list
+	 * returned earlier does not change on the next call.
 	 */
 	private final ArrayList<VersionInfo> VersionInfoList = new ArrayList<VersionInfo>();
 
@@ -134,7 +134,6 @@ public class VersionInfoDB {
 
 	// getting all VersionInfo List
 	public ArrayList<VersionInfo> GetVersionInfoList(int nVersionNo) {
-		ArrayList<VersionInfo> VersionInfoList = new ArrayList<VersionInfo>();
 		try {
 			
 			VersionInfoList.clear();
@@ -160,7 +159,7 @@ public class VersionInfoDB {
 		} catch (Exception e) {
 			Log.e("Version_Info", "" + e);
 		}
-		return VersionInfoList;
+		return new ArrayList<VersionInfo>(VersionInfoList);
 	}
 
 	// Update Single VersionInfo
