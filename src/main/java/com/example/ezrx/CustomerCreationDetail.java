@@ -1076,13 +1076,11 @@ public class CustomerCreationDetail extends Activity
 				// the view then hold no bitmap.
 				Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
 				_oBmp = decodedByte;
-		 	    final Bitmap oLoadedBmp = decodedByte;
-		 	    final ImageView oView = oImgView;
 		 	    myHandler.post(new Runnable(){
 		 	    	@Override
 		 	    	public void run()
 		 	    	{
-		 	    		oView.setImageBitmap(oLoadedBmp);
+		 	    		oImgView.setImageBitmap(decodedByte);
 		 	    	}
 		 	    });
 		 	    
