@@ -180,6 +180,8 @@ public class OcswsServer {
 
 	private static void send(HttpExchange oExchange, int nStatus, String sType, byte[] oBody) throws Exception {
 		oExchange.getResponseHeaders().set("Content-Type", sType);
+		// One request a connection: a kept-alive connection that the server drops as the client reuses it would reset that call.
+		oExchange.getResponseHeaders().set("Connection", "close");
 		oExchange.sendResponseHeaders(nStatus, oBody.length);
 		OutputStream oOut = oExchange.getResponseBody();
 		oOut.write(oBody);
