@@ -93,12 +93,12 @@ public class CustomerCreationInfoDB {
 			 + KEY_Area + " INTEGER,"
 			 + KEY_District + " TEXT,"
 			 + KEY_Upazilla + " TEXT,"
-			 + KEY_PostCode + " INTEGER,"
+			 + KEY_PostCode + " TEXT,"
 			 + KEY_NearestLand + " INTEGER,"
 			 + KEY_MarketName + " INTEGER,"
 			 + KEY_PersonName + " INTEGER,"
 			 + KEY_Designation + " INTEGER,"
-			 + KEY_LandPhone + " INTEGER,"
+			 + KEY_LandPhone + " TEXT,"
 			 + KEY_CellPhone + " TEXT,"
 			 + KEY_Email + " TEXT,"
 			 + KEY_OwnershipType + " TEXT,"
@@ -205,9 +205,6 @@ public class CustomerCreationInfoDB {
 				values.put(KEY_Area, oItem.getArea());
 				values.put(KEY_District, oItem.getDistrict());
 				values.put(KEY_Upazilla, oItem.getUpazilla());
-				// Columns declared INTEGER have integer affinity: a text value that reads as a
-				// whole number is stored as that number, so a PostCode of "0123" comes back from
-				// getString as "123". Text that is not a number is stored unchanged.
 				values.put(KEY_PostCode, oItem.getPostCode());
 				values.put(KEY_NearestLand, oItem.getNearestLand());
 				values.put(KEY_MarketName, oItem.getMarketName());

@@ -61,6 +61,7 @@ public class CustomerCreationJobsTest extends JobTestBase {
 		pickDate(form, R.id.spDLVDay, R.id.spDLVMnth, R.id.spDLVYear, "04", "Mar", "2030");
 		camera(form, R.id.btnDrugAttachment);
 		gallery(form, R.id.btnSignboardAttachment);
+		type(form, R.id.txtLandPhone, "028950123");
 
 		form.findViewById(R.id.btnNext).performClick();
 		Activity confirm = yes(form);
@@ -82,8 +83,8 @@ public class CustomerCreationJobsTest extends JobTestBase {
 						+ row.get("SubmittedBy"));
 		assertTrue(row.get("DLAttachment").endsWith(".jpg") && row.get("ShopSBAttachment").endsWith(".jpg"));
 		CustomerCreationInfo stored = new CustomerCreationInfoDB(dash).GetCustomerCreationInfo(Integer.parseInt(row.get("CustomerCreationID")));
-		assertEquals("Green Pharma|Dhaka Branch|WaitForOrderMgtApproval|05 Mar 2020",
-				stored.getBusinessName() + "|" + stored.getBranchName() + "|" + stored.getStatus() + "|" + stored.getDLDate());
+		assertEquals("Green Pharma|Dhaka Branch|WaitForOrderMgtApproval|05 Mar 2020|028950123",
+				stored.getBusinessName() + "|" + stored.getBranchName() + "|" + stored.getStatus() + "|" + stored.getDLDate() + "|" + stored.getLandPhone());
 	}
 
 	@Test
