@@ -141,9 +141,8 @@ public class CustomerCreationInfoDB {
 		
 		private final List<String> oCustomerCreationIDList = new ArrayList<String>();
 		/**
-		 * Every list getter appends to this one list and returns it, and nothing here clears it,
-		 * so rows from earlier calls on the same instance are still in it; use a fresh instance
-		 * for a clean list.
+		 * Every list getter clears and refills this one list and returns it, so a list returned
+		 * earlier from the same instance changes with the next call.
 		 */
 		private final ArrayList<CustomerCreationInfo> oCustomerCreationInfoList = new ArrayList<CustomerCreationInfo>();
 		
@@ -385,6 +384,7 @@ public class CustomerCreationInfoDB {
 		 */
 		public ArrayList<CustomerCreationInfo> GetCustomerCreationInfoList() {
 		    try {
+		           oCustomerCreationInfoList.clear();
 		           String selectQuery = "SELECT  * FROM " + TABLE_CustomerCreationInfo + " ORDER BY " + KEY_CustomerCreationID + " DESC";
 		           Cursor cursor = database.rawQuery(selectQuery, null);
 
@@ -455,6 +455,7 @@ public class CustomerCreationInfoDB {
 		 */
 		public ArrayList<CustomerCreationInfo> GetCustomerCreationInfoListByStatus(String sStatus) {
 		    try {
+		           oCustomerCreationInfoList.clear();
 		           String selectQuery = "SELECT  * FROM " + TABLE_CustomerCreationInfo + " WHERE "
 		        		   + KEY_Status + "=? ORDER BY " + KEY_CustomerCreationID + " DESC";
 		           // String.valueOf on a null sStatus yields the text "null", so null matches rows
@@ -527,6 +528,7 @@ public class CustomerCreationInfoDB {
 		 */
 		public ArrayList<CustomerCreationInfo> GetCustomerCreationInfoVerificationList() {
 		    try {
+		           oCustomerCreationInfoList.clear();
 		           // This status set must stay the same as the one in CountNoOfVerificationReq, or
 		           // the badge count and the list disagree.
 		           String selectQuery = "SELECT  * FROM " + TABLE_CustomerCreationInfo + " WHERE "
@@ -603,6 +605,7 @@ public class CustomerCreationInfoDB {
 		 */
 		public ArrayList<CustomerCreationInfo> GetApprovedCustomerCreationInfoList() {
 		    try {
+		           oCustomerCreationInfoList.clear();
 		           String selectQuery = "SELECT  * FROM " + TABLE_CustomerCreationInfo + " WHERE "
 		        		   + KEY_Status + "='Provision' OR "
 		        		   + KEY_Status + "='Approved' ORDER BY "
