@@ -1428,6 +1428,7 @@ public class CustomerCreationConfirm extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;// Input fields validation done
     }// End of Validation.
