@@ -1497,6 +1497,24 @@ public class CustomerCreation extends Activity{
     }
     
     @Override
+    public void onPause() {
+        super.onPause();
+        if (CommonCore.bIsAppAutoExit) {
+            if (oCore.IsPowerOn(oActivity))
+                counter.start();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (counter != null) {
+            CommonCore.nTimerRemainingValue = 0;
+            counter.cancel();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         if (cntxOfCustCreation == this) {
             cntxOfCustCreation = null;

@@ -1611,6 +1611,24 @@ public class CustomerCreationConfirm extends Activity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (CommonCore.bIsAppAutoExit) {
+            if (oCore.IsPowerOn(oActivity))
+                counter.start();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (counter != null) {
+            CommonCore.nTimerRemainingValue = 0;
+            counter.cancel();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         if (cntxOfCustCreationConfirm == this) {
             cntxOfCustCreationConfirm = null;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -143,6 +144,17 @@ public class CustomerCreationJobsTest extends JobTestBase {
 	}
 
 	@Test
+	public void confirmationLeftInTheBackgroundClosesWithItsFormAfterFiveMinutes() throws Exception {
+		Activity form = newRequestForm();
+		Activity confirm = confirmFromDevice(form, "Green Pharma");
+		assertEquals(CustomerCreationConfirm.class, confirm.getClass());
+
+		new Instrumentation().callActivityOnPause(confirm);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+		assertTrue(confirm.isFinishing() && form.isFinishing());
+	}
+
+	@Test
 	public void attachmentIsShownAndSavedAsJpeg() throws Exception {
 		Activity form = newRequestForm();
 		camera(form, R.id.btnSignboardAttachment);
@@ -215,6 +227,15 @@ public class CustomerCreationJobsTest extends JobTestBase {
 
 	/** Fills and submits a trader's request as the form asks: the trade licence only, with photos of it and the signboard; returns the dashboard. */
 	private static Activity sendFromDevice(Activity form, String sBusinessName) throws Exception {
+		Activity confirm = confirmFromDevice(form, sBusinessName);
+		confirm.findViewById(R.id.btnSubmit).performClick();
+		Activity dash = yes(confirm);
+		assertEquals("Customer creation request has been sent successfully.", toast());
+		return dash;
+	}
+
+	/** Fills a trader's request and confirms it on the form; returns the confirmation screen. */
+	private static Activity confirmFromDevice(Activity form, String sBusinessName) throws Exception {
 		fillCommonFields(form);
 		type(form, R.id.txtBusinessName, sBusinessName);
 		pick(form, R.id.spBusinessType, "Trader");
@@ -225,11 +246,7 @@ public class CustomerCreationJobsTest extends JobTestBase {
 		camera(form, R.id.btnTradeAttachment);
 		camera(form, R.id.btnSignboardAttachment);
 		form.findViewById(R.id.btnNext).performClick();
-		Activity confirm = yes(form);
-		confirm.findViewById(R.id.btnSubmit).performClick();
-		Activity dash = yes(confirm);
-		assertEquals("Customer creation request has been sent successfully.", toast());
-		return dash;
+		return yes(form);
 	}
 
 	/** Taps Next on the form and returns the message it shows. */
