@@ -1062,16 +1062,16 @@ public class CustomerCreationDetail extends Activity
 		}
 		
 		/**
-		 * Stores the fetched Base64 text in sImgByte and the decoded bitmap in the static _oBmp.
-		 * Each call overwrites both, whichever image it loads.
+		 * Decodes the fetched Base64 text from a local, so loaders running at once each show their
+		 * own image. The decoded bitmap is also stored in the static _oBmp.
 		 */
 		public void GetImage(String sPath, ImageView oImgView)
 		{
 			try
 			{
-				sImgByte =  oWebHelper.GetBase64String(sPath);
+				String sImgBase64 =  oWebHelper.GetBase64String(sPath);
 		    	
-				byte[] decodedString = Base64.decode(sImgByte, Base64.DEFAULT);
+				byte[] decodedString = Base64.decode(sImgBase64, Base64.DEFAULT);
 				// BitmapFactory returns null when the bytes are not a decodable image. _oBmp and
 				// the view then hold no bitmap.
 				Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
