@@ -324,6 +324,7 @@ public class NoOrderComment extends Activity
 	            	//SubmitBy
 	            	String sSubmitBy = _oSFRegistrationInfo.getGDDBID();
 	            	String sRes = _sResDes;
+	            	boolean IsSent = false;
 	        			
 	        		//check if network is available or not
 	        		if(oCore.IsInternetAvailable(oActivity))
@@ -331,7 +332,6 @@ public class NoOrderComment extends Activity
 	        			int nStatusCode = oCore.CheckWebServiceAvailable();
 	        			if(nStatusCode==200)
 	        			{
-	        				boolean IsSent = false;
 	        				String sNoOrderDBID = "";
 	        					
 	        				//Send data to web up to 3 times
@@ -350,12 +350,21 @@ public class NoOrderComment extends Activity
 	        				}
 	        			}
 	        		}
-	            	//For Closing Application
-					CommonCore.bIsAppAutoExit = false;
-					// This screen closes whether or not the send succeeded, including when there
-					// is no network or the status is not 200. The auto-exit flag is cleared first
-					// so that onPause, which runs during finish, does not start the timer.
-					finish();
+	            	if(IsSent)
+	            	{
+	            		//For Closing Application
+	            		CommonCore.bIsAppAutoExit = false;
+	            		// The auto-exit flag is cleared first so that onPause, which runs during
+	            		// finish, does not start the timer.
+	            		finish();
+	            	}
+	            	else
+	            	{
+	            		// Without network, a 200 status or a reply in three tries, the screen
+	            		// stays open so that the reason can be sent again.
+	            		Toast_msg = "The no order reason could not be sent. Try again later.";
+	            		oCore.ShowToastMsg(oActivity, Toast_msg);
+	            	}
 	            	dialog.dismiss();
 	              } 
 	          };

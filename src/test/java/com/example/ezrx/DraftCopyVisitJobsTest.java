@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -152,7 +153,7 @@ public class DraftCopyVisitJobsTest extends JobTestBase {
 	}
 
 	@Test
-	public void noOrderNeedsACustomerAndAReason() throws Exception {
+	public void noOrderNeedsACustomerAReasonAndTheNetwork() throws Exception {
 		Activity entry = drawer(signIn("G1001", "Zpbl@123", "dhaka"), 0);
 		assertNull(press(entry, R.id.btndraftsave));
 		assertEquals("CustomerID is missing.", toast());
@@ -164,6 +165,13 @@ public class DraftCopyVisitJobsTest extends JobTestBase {
 		assertEquals("Select a Reason.", toast());
 		assertFalse(visit.isFinishing());
 		assertEquals(0, server.data.noOrders().size());
+
+		((Spinner) visit.findViewById(R.id.spNoOrderReasonn)).setSelection(2);
+		network(NetworkInfo.State.DISCONNECTED);
+		visit.findViewById(R.id.btnNoOrderSubmit).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		assertEquals("The no order reason could not be sent. Try again later.", toast());
+		assertFalse(visit.isFinishing());
 	}
 
 	@Test
