@@ -1108,7 +1108,7 @@ public class OrderInfoDB {
 	/**
 	 * Stores a new order and its detail rows in one transaction. An exception anywhere ends the
 	 * transaction without it being marked successful, so the SMSOrderID row, the order row and all
-	 * detail rows are rolled back together.
+	 * detail rows are rolled back together, and is thrown on to the caller.
 	 */
 	public void SaveOrderInfoWithOrderDeatil(OrderInfo oItem, SMSOrderIDDB oSMSOrderIDDB, OrderDetailInfoDB oOrderDetailInfoDB, ArrayList<TempOrderProductInfo> oTempOrderList) {
 		
@@ -1210,6 +1210,7 @@ public class OrderInfoDB {
 			}
 			database.setTransactionSuccessful();
 		} catch (Exception ex) {
+			throw new RuntimeException(ex);
 		} finally {
 			database.endTransaction();
 		}
