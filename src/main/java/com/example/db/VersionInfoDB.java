@@ -138,10 +138,10 @@ public class VersionInfoDB {
 			
 			VersionInfoList.clear();
 			
-			// This is a prefix match on the number's text: 1 matches 1, 12 and 105.
 			String selectQuery = "SELECT  * FROM " + TABLE_VersionInfo
-					+ " WHERE " + KEY_VersionNo + " Like '" + nVersionNo + "%'";
-			Cursor cursor = database.rawQuery(selectQuery, null);
+					+ " WHERE " + KEY_VersionNo + " = ?";
+			Cursor cursor = database.rawQuery(selectQuery,
+					new String[] { String.valueOf(nVersionNo) });
 
 			if (cursor.moveToFirst()) {
 				do {
