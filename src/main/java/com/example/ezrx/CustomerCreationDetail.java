@@ -103,7 +103,6 @@ public class CustomerCreationDetail extends Activity
 	
 	int nImgViewNo = 0;
 	int nCustCreationID = 0;
-	String sImgByte = "";
 	/**
 	 * Static and shared by every instance. GetImage rewrites it on every image load.
 	 */
